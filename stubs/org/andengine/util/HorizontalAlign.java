@@ -1,0 +1,6 @@
+/* Stand-in for the AndEngine (GLES2) game engine, which no registry serves: nothing is drawn or played. */
+package org.andengine.util;
+
+public enum HorizontalAlign {
+	LEFT
+}
