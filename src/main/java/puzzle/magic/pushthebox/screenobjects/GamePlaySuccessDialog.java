@@ -4,7 +4,6 @@ import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
-import org.andengine.ui.activity.BaseGameActivity;
 import org.andengine.util.color.Color;
 
 import puzzle.magic.pushthebox.CommonResources;
@@ -660,7 +659,7 @@ public class GamePlaySuccessDialog {
 				// The interstitial is requested on the frame that reaches SHOWN. A dialog that was
 				// already SHOWN never passes through here again, because showSuccessDialog returns
 				// early for that state.
-				BaseGameActivity.showInterstitialStatic();
+				mGameScreenController.showIntersitital();
 			}		
 		} else if ( mDialogState == DIALOG_STATE_HIDING ) {
 			if ( mGamePlayScreen.mSettings.getAnimationsState() ) {

@@ -62,9 +62,9 @@ public class InfoBar {
 				mInfoText.setY(25);
 				mInfoText.setText(Strings.INFOBAR_SETTINGS);
 				break;
-			case 6:		//Settings, smaller bar
+			case 6:		//Help, smaller bar
 				mInfoText.setY(8);
-				mInfoText.setText(Strings.INFOBAR_SETTINGS);
+				mInfoText.setText(Strings.INFOBAR_HELP);
 				break;
 			case 1:		//Select difficulty
 				mInfoText.setText(Strings.INFOBAR_SELECT_DIFFICULTY);
