@@ -63,10 +63,6 @@ public class Entity implements IEntity {
 		mY = pY;
 	}
 
-	public Color getColor() {
-		return mColor;
-	}
-
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
 		mColor.set(pRed, pGreen, pBlue, mColor.getAlpha());
 	}
@@ -77,10 +73,6 @@ public class Entity implements IEntity {
 
 	public void setColor(final Color pColor) {
 		mColor.set(pColor.getRed(), pColor.getGreen(), pColor.getBlue(), pColor.getAlpha());
-	}
-
-	public float getRotation() {
-		return mRotation;
 	}
 
 	public void setRotation(final float pRotation) {

@@ -11,7 +11,9 @@ import android.os.Vibrator;
 
 import java.util.List;
 
+import org.andengine.audio.sound.Sound;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -104,6 +106,9 @@ public class GameJobsTest {
 		assertEquals(3, storage.getStarsCountForLevel(0, 1));
 		assertEquals(1, storage.getRecordForLevel(0, 1));
 		assertEquals(1, storage.getPuzzlePassedForLevel(0, 1, true));
+		Sound machine = game.activity.getCommonResources().mMachineSound;
+		assertEquals(1, machine.getPlayCount());
+		assertTrue(machine.getStopCount() > 0);
 		game.tapSuccessOk();
 		assertFalse(game.shows("Perfect!"));
 		assertTrue(game.texts().containsAll(List.of("Puzzle", "2", "0")));
@@ -188,6 +193,7 @@ public class GameJobsTest {
 		assertTrue(game.shows("Puzzle"));
 		game.back();
 		assertTrue(game.shows("Select puzzle"));
+		assertEquals(0.9f, game.activity.getCommonResources().mClickSound.getRate(), 0);
 		game.back();
 		game.back();
 		game.back();
@@ -236,6 +242,7 @@ public class GameJobsTest {
 		Sprite atlas = (Sprite) game.activity.getScene().getChildByIndex(0);
 		assertEquals(1, game.activity.getScene().getChildCount());
 		assertEquals(512, atlas.getTextureRegion().getWidth(), 0);
+		assertEquals(game.activity.getCommonResources().mBuildableBitmapTextureAtlas, ((TextureRegion) atlas.getTextureRegion()).getTexture());
 		assertEquals(0.5f, game.activity.getScene().getBackground().getColor().getGreen(), 0);
 	}
 }
