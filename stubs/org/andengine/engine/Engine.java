@@ -84,7 +84,6 @@ public class Engine implements View.OnTouchListener {
 		mScene = pScene;
 	}
 
-
 	public VertexBufferObjectManager getVertexBufferObjectManager() {
 		return mVertexBufferObjectManager;
 	}

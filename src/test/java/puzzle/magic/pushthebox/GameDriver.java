@@ -122,6 +122,14 @@ class GameDriver {
 		throw new AssertionError("no banner");
 	}
 
+	/** Taps from the main menu through Practice and its first pack to puzzle 1. */
+	void tapToFirstPracticePuzzle(boolean challengeMode) {
+		tap(360, challengeMode ? 303 : 443);
+		tapRow(0);
+		tapRow(0);
+		tap(170, 188);
+	}
+
 	/** Opens a puzzle as the puzzle screen does. */
 	void openPuzzle(boolean challengeMode, int difficulty, int level) {
 		activity.setIsChallengeModeParam(challengeMode);
@@ -160,8 +168,9 @@ class GameDriver {
 		tap(360, 233 + row * 140);
 	}
 
-	/** Board cell of a sprite's position. */
-	static String cellOf(Sprite sprite) {
-		return Math.round((sprite.getX() - 18) / GamePlayScreen.BLOCK_SIZE) + "," + Math.round((sprite.getY() - GamePlayScreen.MAP_COORD_Y) / GamePlayScreen.BLOCK_SIZE);
+	/** Board cell of the first box drawn on the board. */
+	String boxCell() {
+		Sprite box = sprites(activity.getCommonResources().mTargetBlockTextureRegion).get(0);
+		return Math.round((box.getX() - 18) / GamePlayScreen.BLOCK_SIZE) + "," + Math.round((box.getY() - GamePlayScreen.MAP_COORD_Y) / GamePlayScreen.BLOCK_SIZE);
 	}
 }

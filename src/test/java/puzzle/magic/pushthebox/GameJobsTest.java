@@ -96,10 +96,7 @@ public class GameJobsTest {
 	@Test
 	public void playingAPuzzleToTheEndSavesItAndOkOpensTheNext() {
 		GameDriver game = new GameDriver();
-		game.tap(360, 303);
-		game.tapRow(0);
-		game.tapRow(0);
-		game.tap(170, 188);
+		game.tapToFirstPracticePuzzle(true);
 		game.tapCell(4, 3);
 		assertTrue(game.texts().containsAll(List.of("Perfect!", "1 moves", "-")));
 		GameStorage storage = game.activity.getGameStorage();
@@ -118,15 +115,14 @@ public class GameJobsTest {
 	public void inGameMenuUndoesRestartsChangesPuzzleAndOpensSettings() {
 		GameDriver game = new GameDriver();
 		game.openPuzzle(true, 0, 2);
-		Sprite box = game.sprites(game.activity.getCommonResources().mTargetBlockTextureRegion).get(0);
-		assertEquals("4,3", GameDriver.cellOf(box));
+		assertEquals("4,3", game.boxCell());
 		game.tapCell(2, 3);
-		assertEquals("5,3", GameDriver.cellOf(box));
+		assertEquals("5,3", game.boxCell());
 		game.tapMenu();
 		assertTrue(game.shows("Undo (1)"));
 		game.tapMenuButton(0, 1);
 		assertTrue(game.shows("Undo (0)"));
-		assertEquals("4,3", GameDriver.cellOf(game.sprites(game.activity.getCommonResources().mTargetBlockTextureRegion).get(0)));
+		assertEquals("4,3", game.boxCell());
 		game.tapMenuButton(0, 0);
 		assertTrue(game.texts().containsAll(List.of("Puzzle", "1")));
 		game.tapMenuButton(1, 0);
@@ -142,7 +138,7 @@ public class GameJobsTest {
 		game.tapMenu();
 		game.tapMenuButton(1, 1);
 		assertTrue(game.shows("0"));
-		assertEquals("4,3", GameDriver.cellOf(game.sprites(game.activity.getCommonResources().mTargetBlockTextureRegion).get(0)));
+		assertEquals("4,3", game.boxCell());
 	}
 
 	@Test
@@ -182,10 +178,7 @@ public class GameJobsTest {
 	@Test
 	public void backClosesMenuThenScreenAndFinallyTheActivity() {
 		GameDriver game = new GameDriver();
-		game.tap(360, 443);
-		game.tapRow(0);
-		game.tapRow(0);
-		game.tap(170, 188);
+		game.tapToFirstPracticePuzzle(false);
 		game.tapMenu();
 		assertTrue(game.shows("Next"));
 		game.back();
