@@ -220,6 +220,10 @@ public class GameJobsTest {
 		assertTrue(game.logs("Analytics").get(0).contains("screen=MainMenuScreen"));
 		game.openPuzzle(true, 0, 1);
 		assertFalse(game.bannerShown());
+		game.tapMenu();
+		assertTrue(game.bannerShown());
+		game.tapMenu();
+		assertFalse(game.bannerShown());
 		game.tapCell(4, 3);
 		List<String> hits = game.logs("Analytics");
 		assertTrue(hits.contains("{action=1000 moves, category=Moves, screen=GamePlayScreen, type=event}"));

@@ -244,6 +244,7 @@ public class GamePlayMenu {
 				mMenuShowingProgress = MENU_SHOWING_STATE_FULLY_SHOWN;
 				mMenuState = MENU_STATE_SHOWN;
 				GameScreenController gameScreenController = mGamePlayScreen.mGameScreenController;
+				gameScreenController.showAd();
 			}
 		} else if (mMenuState == MENU_STATE_HIDING) {
 			if (mGamePlayScreen.mSettings.getAnimationsState()) {
