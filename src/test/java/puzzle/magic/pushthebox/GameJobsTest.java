@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 
+import java.lang.reflect.Field;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.andengine.audio.sound.Sound;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import puzzle.magic.pushthebox.interfaces.GameScreenController;
+import puzzle.magic.pushthebox.screens.GamePlayScreen;
 import puzzle.magic.pushthebox.storage.GameStorage;
 import puzzle.magic.pushthebox.storage.Settings;
 
@@ -109,6 +114,40 @@ public class GameJobsTest {
 		game.tapSuccessOk();
 		assertFalse(game.shows("Perfect!"));
 		assertTrue(game.texts().containsAll(List.of("Puzzle", "2", "0")));
+	}
+
+	@Test
+	public void aTapWhileTheFrameSolvesThePuzzleDoesNotFreezeTheGame() throws Exception {
+		GameDriver game = new GameDriver();
+		game.openPuzzle(true, 0, 1);
+		float cellX = 18 + 4 * GamePlayScreen.BLOCK_SIZE + 57;
+		float cellY = GamePlayScreen.MAP_COORD_Y + 3 * GamePlayScreen.BLOCK_SIZE + 57;
+		game.touch(MotionEvent.ACTION_DOWN, cellX, cellY);
+		game.touch(MotionEvent.ACTION_UP, cellX, cellY);
+		Field screens = MainActivity.class.getDeclaredField("mScreens");
+		screens.setAccessible(true);
+		Field dialogField = GamePlayScreen.class.getDeclaredField("mGamePlaySuccessDialog");
+		dialogField.setAccessible(true);
+		Object dialog = dialogField.get(((LinkedList<?>) screens.get(game.activity)).getLast());
+		// The frame that ends the last move runs while a touch is being handled on another thread.
+		Thread update = new Thread(() -> game.activity.onUpdate(10));
+		Thread touch = new Thread(() -> {
+			synchronized (dialog) {
+				update.start();
+				while (update.getState() != Thread.State.BLOCKED) {
+					Thread.onSpinWait();
+				}
+				game.activity.onSceneTouchEvent(game.activity.getScene(), new TouchEvent(cellX, cellY, MotionEvent.ACTION_DOWN, 0));
+			}
+		});
+		update.setDaemon(true);
+		touch.setDaemon(true);
+		touch.start();
+		touch.join(5000);
+		update.join(5000);
+		assertFalse(touch.isAlive() || update.isAlive());
+		game.frames(1000);
+		assertTrue(game.shows("Perfect!"));
 	}
 
 	@Test

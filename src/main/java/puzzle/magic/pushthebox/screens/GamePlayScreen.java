@@ -244,9 +244,11 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 	public void addClickToTheQueue(int newClickX, int newClickY){
 		// do the antispin for new clicks
 		// the queue size of processing clicks, never more
-		if (mClicksQueue.size() < 3){
-			mClicksQueue.addLast(new Point(newClickX, newClickY));
-			handleClick();
+		synchronized (mClicksQueue){
+			if (mClicksQueue.size() < 3){
+				mClicksQueue.addLast(new Point(newClickX, newClickY));
+				handleClick();
+			}
 		}
 	}
 	
@@ -805,21 +807,25 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 	
 	@Override
 	public void onUpdate(float pSecondsElapsed) {
-		synchronized (mClicksQueue){
-			// process device opening animation
-			if (mCurrentlyAnimatedDevice != null){
-				// process returns true when the animation has finished. The next queued click is
-				// handled only then, and only if the level is not already solved.
-				if (mCurrentlyAnimatedDevice.process(pSecondsElapsed)){
-					mCurrentlyAnimatedDevice = null;
-					mCommonResources.mMachineSound.stop();
-					// check if level solved
-					if (mGameState.isSolved()){
-						handleLevelSolved();
-					}
-					else {
-						// see if there's another click queued
-						handleClick();
+		// The dialog is locked before the queue, the order a touch takes them in, because a
+		// solved level locks the dialog while the queue is held.
+		synchronized (mGamePlaySuccessDialog){
+			synchronized (mClicksQueue){
+				// process device opening animation
+				if (mCurrentlyAnimatedDevice != null){
+					// process returns true when the animation has finished. The next queued click is
+					// handled only then, and only if the level is not already solved.
+					if (mCurrentlyAnimatedDevice.process(pSecondsElapsed)){
+						mCurrentlyAnimatedDevice = null;
+						mCommonResources.mMachineSound.stop();
+						// check if level solved
+						if (mGameState.isSolved()){
+							handleLevelSolved();
+						}
+						else {
+							// see if there's another click queued
+							handleClick();
+						}
 					}
 				}
 			}
