@@ -681,9 +681,8 @@ public class GamePlaySuccessDialog {
 				mGamePlayScreen.onSuccessDialogHidden();
 			} 
 		} else {
-			// In the HIDDEN state nothing is detached, so the dimming and position updates are
-			// skipped.
-			return;
+			// In the HIDDEN state only showSuccessDialog calls this, before attaching, so the
+			// dimming and position below start from progress 0.
 		}
 
 		// Dimming follows the animation progress: at 0 the backdrop is fully transparent, and at
