@@ -188,96 +188,104 @@ public class GameState implements Blocks {
 			int y = 0;
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 			String line;
+			// Closing the reader closes the level file, whichever return below is taken.
 			try {
-				line = reader.readLine();
-				mMinPossibleMoves = Integer.parseInt(line);
-			} catch (IOException | NumberFormatException e) {
-				return false;
-			}
-			try {
-				line = reader.readLine();
-			} catch (IOException e) {
-				return false;
-			}
-			// Only 'T' marks a destination (2); every other non-space character clears the cell.
-			while (y < MAP_HEIGHT) {
 				try {
 					line = reader.readLine();
-					if (line == null) return false;
-					int x = 0;
-					int cnt = 0;
-					while (cnt < line.length()) {
-						char c = line.charAt(cnt);
-						if (c != ' ') {
-							if (x >= MAP_WIDTH) return false;
-							switch(c) {
-							case 'T':
-								setDestinationCell(x, y, (byte)2);								
-								break;
-							default:
-								setDestinationCell(x, y, (byte)0);
-							}
-							x++;
-						}
-						cnt++;
-					}
-					if (x != MAP_WIDTH) return false;
-					y++;
+					mMinPossibleMoves = Integer.parseInt(line);
+				} catch (IOException | NumberFormatException e) {
+					return false;
+				}
+				try {
+					line = reader.readLine();
 				} catch (IOException e) {
 					return false;
 				}
-			}
-			try {
-				line = reader.readLine();
-			} catch (IOException e) {
-				return false;
-			}
-			// Unknown characters become empty cells, so a typo in a row gives an empty square
-			// rather than an error.
-			y = 0;
-			while (y < MAP_HEIGHT) {
+				// Only 'T' marks a destination (2); every other non-space character clears the cell.
+				while (y < MAP_HEIGHT) {
+					try {
+						line = reader.readLine();
+						if (line == null) return false;
+						int x = 0;
+						int cnt = 0;
+						while (cnt < line.length()) {
+							char c = line.charAt(cnt);
+							if (c != ' ') {
+								if (x >= MAP_WIDTH) return false;
+								switch(c) {
+								case 'T':
+									setDestinationCell(x, y, (byte)2);								
+									break;
+								default:
+									setDestinationCell(x, y, (byte)0);
+								}
+								x++;
+							}
+							cnt++;
+						}
+						if (x != MAP_WIDTH) return false;
+						y++;
+					} catch (IOException e) {
+						return false;
+					}
+				}
 				try {
 					line = reader.readLine();
-					if (line == null) return false;
-					int x = 0;
-					int cnt = 0;
-					while (cnt < line.length()) {
-						char c = line.charAt(cnt);
-						if (c != ' ') {
-							if (x >= MAP_WIDTH) return false;
-							switch(c) {
-							case 'T':
-								setCell(x, y, (byte)1);								
-								break;
-							case '@':
-								setCell(x, y, (byte)3);								
-								break;
-							case 'v':
-								setCell(x, y, (byte)13);
-								break;
-							case '<':
-								setCell(x, y, (byte)10);								
-								break;
-							case '>':
-								setCell(x, y, (byte)12);								
-								break;
-							case '^':
-								setCell(x, y, (byte)11);
-								break;								
-							default:
-								setCell(x, y, (byte)0);
-							}
-							x++;
-						}
-						cnt++;
-					}
-					if (x != MAP_WIDTH) return false;
-					y++;
 				} catch (IOException e) {
 					return false;
 				}
+				// Unknown characters become empty cells, so a typo in a row gives an empty square
+				// rather than an error.
+				y = 0;
+				while (y < MAP_HEIGHT) {
+					try {
+						line = reader.readLine();
+						if (line == null) return false;
+						int x = 0;
+						int cnt = 0;
+						while (cnt < line.length()) {
+							char c = line.charAt(cnt);
+							if (c != ' ') {
+								if (x >= MAP_WIDTH) return false;
+								switch(c) {
+								case 'T':
+									setCell(x, y, (byte)1);								
+									break;
+								case '@':
+									setCell(x, y, (byte)3);								
+									break;
+								case 'v':
+									setCell(x, y, (byte)13);
+									break;
+								case '<':
+									setCell(x, y, (byte)10);								
+									break;
+								case '>':
+									setCell(x, y, (byte)12);								
+									break;
+								case '^':
+									setCell(x, y, (byte)11);
+									break;								
+								default:
+									setCell(x, y, (byte)0);
+								}
+								x++;
+							}
+							cnt++;
+						}
+						if (x != MAP_WIDTH) return false;
+						y++;
+					} catch (IOException e) {
+						return false;
+					}
+				}
+				return true;
+			} finally {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
 			}
-			return true;
 		}
 		else return false;		
 	}
