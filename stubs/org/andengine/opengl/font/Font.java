@@ -37,6 +37,10 @@ public class Font {
 	public void load() {
 	}
 
+	/** There is no texture to release. */
+	public void unload() {
+	}
+
 	public void prepareLetters(final char... pCharacters) throws FontException {
 		for (final char character : pCharacters) {
 			getLetter(character);

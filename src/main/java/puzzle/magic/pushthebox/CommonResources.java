@@ -71,6 +71,8 @@ public class CommonResources {
 			// Assume this size fits; the catch clears the flag when any glyph cannot be placed on
 			// the page.
 			treeCreated = true;
+			// A font left by a failed attempt is unloaded before it is replaced.
+			if (mFont != null) mFont.unload();
 			mFont = FontFactory.create(mFontManager, mTextureManager, 256, 512, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), mFontSize, true, Color.WHITE_ABGR_PACKED_INT);
 			mFont.load();
 
@@ -98,6 +100,8 @@ public class CommonResources {
 		
 		while (!treeCreated && mFontSize > 35) {
 			treeCreated = true;
+			// A font left by a failed attempt is unloaded before it is replaced.
+			if (mFont != null) mFont.unload();
 			mFont = FontFactory.create(mFontManager, mTextureManager, 256, 256, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), mFontSize, true, Color.WHITE_ABGR_PACKED_INT);
 			mFont.load();
 
