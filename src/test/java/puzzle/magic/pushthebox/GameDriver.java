@@ -139,9 +139,18 @@ class GameDriver {
 		frames(500);
 	}
 
+	/** Camera x and y of a board cell's centre. */
+	static float cellX(int cellX) {
+		return 18 + cellX * GamePlayScreen.BLOCK_SIZE + 57;
+	}
+
+	static float cellY(int cellY) {
+		return GamePlayScreen.MAP_COORD_Y + cellY * GamePlayScreen.BLOCK_SIZE + 57;
+	}
+
 	/** Taps a board cell and lets its machine finish moving. */
 	void tapCell(int cellX, int cellY) {
-		tap(18 + cellX * GamePlayScreen.BLOCK_SIZE + 57, GamePlayScreen.MAP_COORD_Y + cellY * GamePlayScreen.BLOCK_SIZE + 57);
+		tap(cellX(cellX), cellY(cellY));
 		frames(1000);
 	}
 

@@ -120,8 +120,8 @@ public class GameJobsTest {
 	public void aTapWhileTheFrameSolvesThePuzzleDoesNotFreezeTheGame() throws Exception {
 		GameDriver game = new GameDriver();
 		game.openPuzzle(true, 0, 1);
-		float cellX = 18 + 4 * GamePlayScreen.BLOCK_SIZE + 57;
-		float cellY = GamePlayScreen.MAP_COORD_Y + 3 * GamePlayScreen.BLOCK_SIZE + 57;
+		float cellX = GameDriver.cellX(4);
+		float cellY = GameDriver.cellY(3);
 		game.touch(MotionEvent.ACTION_DOWN, cellX, cellY);
 		game.touch(MotionEvent.ACTION_UP, cellX, cellY);
 		Field screens = MainActivity.class.getDeclaredField("mScreens");
