@@ -36,20 +36,19 @@ public class GameState implements Blocks {
 		mCellsBackup = new byte[MAP_HEIGHT][MAP_WIDTH];
 		mCellsUndoArray = new byte[MAX_UNDO_MOVES][MAP_HEIGHT][MAP_WIDTH];
 	}
-	// cell codes: 1 movable block; 10/11/12/13 pusher facing left/up/right/down; 20..23 the matching pipe
 	private boolean isPushable(int cell, int x, int y) {
-		return (cell == 1 || (cell == 13 && getCell(x, y + 1) != 23)
-			   || (cell == 11 && getCell(x, y - 1) != 21)
-			   || (cell == 10 && getCell(x - 1, y) != 20)
-			   || (cell == 12 && getCell(x + 1, y) != 22));
+		return (cell == C_TARGT || (cell == C_DEV_D && getCell(x, y + 1) != C_PIP_D)
+			   || (cell == C_DEV_U && getCell(x, y - 1) != C_PIP_U)
+			   || (cell == C_DEV_L && getCell(x - 1, y) != C_PIP_L)
+			   || (cell == C_DEV_R && getCell(x + 1, y) != C_PIP_R));
 	}
 	
 	/**
-	 * Returns -1 outside the board, so scans that step off the edge stop without an index check.
+	 * Returns C_OUT outside the board, so scans that step off the edge stop without an index check.
 	 */
 	public byte getCell(int x, int y) {
 		if (x >= 0 && x < MAP_WIDTH && y >= 0 && y < MAP_HEIGHT) return mCells[y][x];
-		else return -1;
+		else return C_OUT;
 	}
 	
 	/**
@@ -61,7 +60,7 @@ public class GameState implements Blocks {
 	
 	public byte getDestinationCell(int x, int y) {
 		if (x >= 0 && x < MAP_WIDTH && y >= 0 && y < MAP_HEIGHT) return mDestinationCells[y][x];
-		else return -1;
+		else return C_OUT;
 	}
 	
 	public void setDestinationCell(int x, int y, byte c) {
@@ -70,27 +69,27 @@ public class GameState implements Blocks {
 	
 	/**
 	 * Counts the run of matching pipe cells in front of a pusher; returns -1 when the cell is not
-	 * a pusher. Example: pusher 12 at x=1 with 22 at x=2 and x=3 gives 2.
+	 * a pusher. Example: C_DEV_R at x=1 with C_PIP_R at x=2 and x=3 gives 2.
 	 */
 	public int getPipeLength(int cellX, int cellY) {
 		int incX = 0, incY = 0, out = 0;
-		byte pipeBlock = 0;
+		byte pipeBlock = C_EMPTY;
 		
-		if (getCell(cellX, cellY) == 12) {
+		if (getCell(cellX, cellY) == C_DEV_R) {
 			incX = 1;
-			pipeBlock = 22;
+			pipeBlock = C_PIP_R;
 		}
-		else if (getCell(cellX, cellY) == 10) {
+		else if (getCell(cellX, cellY) == C_DEV_L) {
 			incX = -1;
-			pipeBlock = 20;
+			pipeBlock = C_PIP_L;
 		}
-		else if (getCell(cellX, cellY) == 11) {
+		else if (getCell(cellX, cellY) == C_DEV_U) {
 			incY = -1;
-			pipeBlock = 21;
+			pipeBlock = C_PIP_U;
 		}
-		else if (getCell(cellX, cellY) == 13) {
+		else if (getCell(cellX, cellY) == C_DEV_D) {
 			incY = 1;
-			pipeBlock = 23;
+			pipeBlock = C_PIP_D;
 		}
 		else return -1;
 		
@@ -101,23 +100,23 @@ public class GameState implements Blocks {
 	
 	public void handleClick(int cellX, int cellY) {
 		int incX = 0, incY = 0;
-		byte pipeBlock = 0, pushedBlock = 0;
+		byte pipeBlock = C_EMPTY, pushedBlock = C_EMPTY;
 		
-		if (getCell(cellX, cellY) == 12) {
+		if (getCell(cellX, cellY) == C_DEV_R) {
 			incX = 1;
-			pipeBlock = 22;
+			pipeBlock = C_PIP_R;
 		}
-		else if (getCell(cellX, cellY) == 10) {
+		else if (getCell(cellX, cellY) == C_DEV_L) {
 			incX = -1;
-			pipeBlock = 20;
+			pipeBlock = C_PIP_L;
 		}
-		else if (getCell(cellX, cellY) == 11) {
+		else if (getCell(cellX, cellY) == C_DEV_U) {
 			incY = -1;
-			pipeBlock = 21;
+			pipeBlock = C_PIP_U;
 		}
-		else if (getCell(cellX, cellY) == 13) {
+		else if (getCell(cellX, cellY) == C_DEV_D) {
 			incY = 1;
-			pipeBlock = 23;
+			pipeBlock = C_PIP_D;
 		}
 		else return;
 		
@@ -131,11 +130,11 @@ public class GameState implements Blocks {
 		if (getCell(cellX + incX, cellY + incY) != pipeBlock)
 			for (int i = 1; ; i++) {
 				byte nextCell = getCell(cellX + i * incX, cellY + i * incY);
-				if (nextCell == 0) {
-					if (pushedBlock != 0) {
+				if (nextCell == C_EMPTY) {
+					if (pushedBlock != C_EMPTY) {
 						// The carried block stops here when the next cell is occupied or off the
-						// board, since getCell gives -1 there.
-						if (getCell(cellX + (i + 1) * incX, cellY + (i + 1) * incY) != 0) {
+						// board, since getCell gives C_OUT there.
+						if (getCell(cellX + (i + 1) * incX, cellY + (i + 1) * incY) != C_EMPTY) {
 							setCell(cellX + i * incX, cellY + i * incY, pushedBlock);
 							break;
 						}
@@ -145,7 +144,7 @@ public class GameState implements Blocks {
 					setCell(cellX + i * incX, cellY + i * incY, pipeBlock);
 				}
 				else if (isPushable(getCell(cellX + i * incX, cellY + i * incY), cellX + i * incX, cellY + i * incY)
-						 && (getCell(cellX + (i + 1) * incX, cellY + (i + 1) * incY) == 0)) {
+						 && (getCell(cellX + (i + 1) * incX, cellY + (i + 1) * incY) == C_EMPTY)) {
 					pushedBlock = getCell(cellX + i * incX, cellY + i * incY);
 					setCell(cellX + i * incX, cellY + i * incY, pipeBlock);
 				}
@@ -153,7 +152,7 @@ public class GameState implements Blocks {
 			}
 		else
 			for (int i = 1; getCell(cellX + i * incX, cellY + i * incY) == pipeBlock; i++)
-				setCell(cellX + i * incX, cellY + i * incY, (byte)0);
+				setCell(cellX + i * incX, cellY + i * incY, C_EMPTY);
 			
 		if (getPipeLength(cellX, cellY) != originalPipeLength) {
 			// Steps the newest index back one slot in the ring, wrapping 0 to 4; the counter caps
@@ -201,7 +200,7 @@ public class GameState implements Blocks {
 				} catch (IOException e) {
 					return false;
 				}
-				// Only 'T' marks a destination (2); every other non-space character clears the cell.
+				// Only 'T' marks a destination; every other non-space character clears the cell.
 				while (y < MAP_HEIGHT) {
 					try {
 						line = reader.readLine();
@@ -214,10 +213,10 @@ public class GameState implements Blocks {
 								if (x >= MAP_WIDTH) return false;
 								switch(c) {
 								case 'T':
-									setDestinationCell(x, y, (byte)2);								
+									setDestinationCell(x, y, C_DESTN);								
 									break;
 								default:
-									setDestinationCell(x, y, (byte)0);
+									setDestinationCell(x, y, C_EMPTY);
 								}
 								x++;
 							}
@@ -249,25 +248,25 @@ public class GameState implements Blocks {
 								if (x >= MAP_WIDTH) return false;
 								switch(c) {
 								case 'T':
-									setCell(x, y, (byte)1);								
+									setCell(x, y, C_TARGT);								
 									break;
 								case '@':
-									setCell(x, y, (byte)3);								
+									setCell(x, y, C_UNMOV);								
 									break;
 								case 'v':
-									setCell(x, y, (byte)13);
+									setCell(x, y, C_DEV_D);
 									break;
 								case '<':
-									setCell(x, y, (byte)10);								
+									setCell(x, y, C_DEV_L);								
 									break;
 								case '>':
-									setCell(x, y, (byte)12);								
+									setCell(x, y, C_DEV_R);								
 									break;
 								case '^':
-									setCell(x, y, (byte)11);
+									setCell(x, y, C_DEV_U);
 									break;								
 								default:
-									setCell(x, y, (byte)0);
+									setCell(x, y, C_EMPTY);
 								}
 								x++;
 							}
@@ -294,8 +293,8 @@ public class GameState implements Blocks {
 		boolean out = true;
 		for (int y = 0; y < MAP_HEIGHT && out; y++)
 			for (int x = 0; x < MAP_WIDTH; x++) {
-				// every movable block (1) must sit on a destination cell (2)
-				if (getCell(x, y) == 1 && getDestinationCell(x, y) != 2) {
+				// every movable block must sit on a destination cell
+				if (getCell(x, y) == C_TARGT && getDestinationCell(x, y) != C_DESTN) {
 					out = false;
 					break;
 				}

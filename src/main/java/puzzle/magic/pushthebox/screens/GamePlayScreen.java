@@ -256,13 +256,10 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 	 * sets blocks tiles arrays to null
 	 */
 	public void clearBlockArrays(){
-		// Clears a fixed 6-by-8 area of both arrays, but with the index roles swapped relative to
-		// the allocation in onScreenCreated: y runs 0..5 over the first dimension and x runs 0..7
-		// over the second. Both arrays are [6][8], so every slot is still reached.
-		for (int y= 0; y < 6; ++y){
-			for (int x = 0; x < 8; ++x){
-				mTargetBlocksArray[y][x] = null;
-				mDeviceBlocksArray[y][x] = null;
+		for (int x = 0; x < GameState.MAP_WIDTH; ++x){
+			for (int y = 0; y < GameState.MAP_HEIGHT; ++y){
+				mTargetBlocksArray[x][y] = null;
+				mDeviceBlocksArray[x][y] = null;
 
 			}
 		}
@@ -277,9 +274,9 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 		// then header text. Reordering these changes which sprites cover which.
 		mScene.detachChildren();
 		
-		for (int x = 0; x < 6; ++x){
-			for (int y = 0; y < 8; ++y){		
-				if (mGameState.getDestinationCell(x, y) == 2){
+		for (int x = 0; x < GameState.MAP_WIDTH; ++x){
+			for (int y = 0; y < GameState.MAP_HEIGHT; ++y){		
+				if (mGameState.getDestinationCell(x, y) == C_DESTN){
 					mScene.attachChild(new Sprite(mapCoordX(x), mapCoordY(y), 
 							mCommonResources.mDestinationBlockTextureRegion,
 							mCommonResources.mVertexBufferObjectManager));
@@ -288,9 +285,9 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 		}
 		
 		// draw unmovable blocks
-		for (int x = 0; x < 6; ++x){
-			for (int y = 0; y < 8; ++y){		
-				if (mGameState.getCell(x, y) == 3){
+		for (int x = 0; x < GameState.MAP_WIDTH; ++x){
+			for (int y = 0; y < GameState.MAP_HEIGHT; ++y){		
+				if (mGameState.getCell(x, y) == C_UNMOV){
 					mScene.attachChild(new Sprite(mapCoordX(x), mapCoordY(y), 
 							mCommonResources.mUnmovableBlockTextureRegion,
 							mCommonResources.mVertexBufferObjectManager));
@@ -332,9 +329,9 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 		mScene.attachChild(mBorderTripleCornerLeft);
 		mScene.attachChild(mBorderTripleCornerRight);
 				
-		for (int x = 0; x < 6; ++x){
-			for (int y = 0; y < 8; ++y){		
-				if (mGameState.getCell(x, y) == 1){
+		for (int x = 0; x < GameState.MAP_WIDTH; ++x){
+			for (int y = 0; y < GameState.MAP_HEIGHT; ++y){		
+				if (mGameState.getCell(x, y) == C_TARGT){
 					// The arrays are indexed [x][y], matching the 6-column by 8-row board.
 					mTargetBlocksArray[x][y] = new Sprite(mapCoordX(x), mapCoordY(y), 
 							mCommonResources.mTargetBlockTextureRegion,
@@ -345,12 +342,12 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 		}
 
 		// draw devices
-		for (int x = 0; x < 6; ++x){
-			for (int y = 0; y < 8; ++y){		
-				if (mGameState.getCell(x, y) == 12 
-				 || mGameState.getCell(x, y) == 13 
-				 || mGameState.getCell(x, y) == 11 
-				 || mGameState.getCell(x, y) == 10){
+		for (int x = 0; x < GameState.MAP_WIDTH; ++x){
+			for (int y = 0; y < GameState.MAP_HEIGHT; ++y){		
+				if (mGameState.getCell(x, y) == C_DEV_R 
+				 || mGameState.getCell(x, y) == C_DEV_D 
+				 || mGameState.getCell(x, y) == C_DEV_U 
+				 || mGameState.getCell(x, y) == C_DEV_L){
 					mDeviceBlocksArray[x][y] = new DeviceBlock(x, y, mGameState.getCell(x, y), this, 
 							mGameState.getPipeLength(x, y));
 					mDeviceBlocksArray[x][y].attachToScene();
@@ -429,8 +426,8 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 	@Override
 	public void onScreenCreated(GameScreenController gsc) {
 		super.onScreenCreated(gsc);
-		mTargetBlocksArray = new Sprite[6][8];
-		mDeviceBlocksArray = new DeviceBlock[6][8];
+		mTargetBlocksArray = new Sprite[GameState.MAP_WIDTH][GameState.MAP_HEIGHT];
+		mDeviceBlocksArray = new DeviceBlock[GameState.MAP_WIDTH][GameState.MAP_HEIGHT];
 		mCurrentPointerID = -1;
 		// Centres a 1080-unit-tall layout in the camera. For example, a 1280-high camera gives 100
 		// free units on top, so row 0 starts at 100 + 36 + 114 = 250.
@@ -748,8 +745,8 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 							// when the player clicks outside of the canvas
 							if (pSceneTouchEvent.getX() >= MAP_COORD_X
 							 && pSceneTouchEvent.getY() >= MAP_COORD_Y
-							 && clickX >= 0 && clickX < 6
-							 && clickY >= 0 && clickY < 8){
+							 && clickX >= 0 && clickX < GameState.MAP_WIDTH
+							 && clickY >= 0 && clickY < GameState.MAP_HEIGHT){
 								addClickToTheQueue(clickX, clickY);
 							}
 						}
