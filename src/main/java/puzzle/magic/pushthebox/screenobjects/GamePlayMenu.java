@@ -132,7 +132,7 @@ public class GamePlayMenu {
 				}
 				if (mButtonOptions.isClicked(clickX, clickY)) {
 					if (mUndoRestartOptionsAttached) {
-						mGamePlayScreen.mGameScreenController.launchScreen(5);
+						mGamePlayScreen.mGameScreenController.launchScreen(GameScreenController.SCREEN_SETTINGS);
 					}
 				}
 			}

@@ -5,6 +5,7 @@ import org.andengine.entity.sprite.Sprite;
 
 import puzzle.magic.pushthebox.CommonResources;
 import puzzle.magic.pushthebox.Strings;
+import puzzle.magic.pushthebox.interfaces.GameScreenController;
 import puzzle.magic.pushthebox.screens.AbstractGameScreen;
 
 /**
@@ -45,7 +46,7 @@ public class InfoBar {
 		// Scale pivot sits near the sprite's vertical middle, so the 1.4 or 2 vertical scale grows
 		// the bar about that line rather than from its top edge.
 		mInfoBarCenter.setScaleCenter(0, 28);
-		if (type == 6)
+		if (type == GameScreenController.SCREEN_HELP)
 			mInfoBarCenter.setScale(6.368421f, 1.4f);
 		else
 			mInfoBarCenter.setScale(6.368421f, 2f);
@@ -55,38 +56,38 @@ public class InfoBar {
 		mInfoText = new ShadowText(360, 10, Strings.getInfoBarTextLongestString(), mCommonResources, 1, 2);
 		mInfoText.setTextColor(1f, 1f, 1f, 0.8f);
 		
-		// Type values 2 and other unlisted IDs fall through with the header text still showing the
-		// longest-string placeholder and no second line.
+		// The gameplay screen and other unlisted IDs fall through with the header text still
+		// showing the longest-string placeholder and no second line.
 		switch (type) {
-			case 5:		//Settings
+			case GameScreenController.SCREEN_SETTINGS:		//Settings
 				mInfoText.setY(25);
 				mInfoText.setText(Strings.INFOBAR_SETTINGS);
 				break;
-			case 6:		//Help, smaller bar
+			case GameScreenController.SCREEN_HELP:		//Help, smaller bar
 				mInfoText.setY(8);
 				mInfoText.setText(Strings.INFOBAR_HELP);
 				break;
-			case 1:		//Select difficulty
+			case GameScreenController.SCREEN_DIFFICULTY_LEVELS:		//Select difficulty
 				mInfoText.setText(Strings.INFOBAR_SELECT_DIFFICULTY);
-				// Only types 1, 3 and 4 create this second line, so it stays null elsewhere and
-				// every use must check for null.
+				// Only the difficulty, puzzle and puzzle-set screens create this second line, so it
+				// stays null elsewhere and every use must check for null.
 				mInfoText2 = new ShadowText(360, 73,  Strings.getGameModeLongestString(), mCommonResources, 2, 2);
 				mInfoText2.setTextColor(1f, 1f, 1f, 0.5f);
 				mInfoText2.setText(gameScreen.mParamIsChallengeMode ? Strings.INFOBAR_CHALLENGE_MODE : Strings.INFOBAR_RELAX_MODE);
 				break;
-			case 3:		//Select puzzle
+			case GameScreenController.SCREEN_PUZZLE_SELECTION:		//Select puzzle
 				mInfoText.setText(Strings.INFOBAR_SELECT_PUZZLE);
 				mInfoText2 = new ShadowText(360, 73,  Strings.getDifficultyLongestString(), mCommonResources, 2, 2);
 				mInfoText2.setTextColor(1f, 1f, 1f, 0.5f);
 				mInfoText2.setText(gameScreen.mGameStorage.getDiffNameForID(gameScreen.mParamDifficulty));
 				break;
-			case 4:		//Select puzzle set
+			case GameScreenController.SCREEN_PUZZLE_PACK_SELECTION:		//Select puzzle set
 				mInfoText.setText(Strings.INFOBAR_SELECT_PUZZLE_SET);
 				mInfoText2 = new ShadowText(360, 73,  Strings.getDifficultyLongestString(), mCommonResources, 2, 2);
 				mInfoText2.setTextColor(1f, 1f, 1f, 0.5f);
 				mInfoText2.setText(gameScreen.mGameStorage.getDiffNameForID(gameScreen.mParamDifficulty));
 				break;
-			case 7:		//Credits
+			case GameScreenController.SCREEN_CREDITS:		//Credits
 				mInfoText.setY(25);
 				mInfoText.setText(Strings.INFOBAR_CREDITS);
 				break;
@@ -102,7 +103,7 @@ public class InfoBar {
 	public void attachToScene() {
 		mScene.attachChild(mInfoBarCenter);
 		mInfoText.attachToScene(mScene);
-		// mInfoText2 exists only for types 1, 3 and 4.
+		// mInfoText2 exists only on the difficulty, puzzle and puzzle-set screens.
 		if (mInfoText2 != null)
 			mInfoText2.attachToScene(mScene);
 	}

@@ -27,8 +27,7 @@ public class CreditsScreen extends AbstractGameScreen {
 	public void onScreenCreated(GameScreenController gameScreenController) {
 		super.onScreenCreated(gameScreenController);
 
-		// The 7 is the same id the main menu passes to launchScreen for this page.
-		mInfoBar = new InfoBar(this, mCommonResources, mScene, 7);
+		mInfoBar = new InfoBar(this, mCommonResources, mScene, GameScreenController.SCREEN_CREDITS);
 		mInfoBar.attachToScene();
 
 		// Backdrop spans x 20..700 and y 130..950, behind every text line below.

@@ -90,7 +90,7 @@ public class DifficultyLevelsScreen extends AbstractGameScreen {
 		updateTexts();
         repositionButtons();
 
-        mInfoBar = new InfoBar(this, mCommonResources, mScene, 1);
+        mInfoBar = new InfoBar(this, mCommonResources, mScene, GameScreenController.SCREEN_DIFFICULTY_LEVELS);
         mInfoBar.attachToScene();
         
         gameScreenController.showAd();
@@ -174,7 +174,7 @@ public class DifficultyLevelsScreen extends AbstractGameScreen {
 							mGameScreenController.setIsChallengeModeParam(mParamIsChallengeMode);
 							// Difficulty and mode must be set before launchScreen, since the new
 							// screen reads them when it is created.
-							mGameScreenController.launchScreen(4);
+							mGameScreenController.launchScreen(GameScreenController.SCREEN_PUZZLE_PACK_SELECTION);
 							return true;
 						}
 					}

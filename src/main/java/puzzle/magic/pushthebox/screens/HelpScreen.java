@@ -37,7 +37,7 @@ public class HelpScreen extends AbstractGameScreen {
 	public void onScreenCreated(GameScreenController gameScreenController) {
 		super.onScreenCreated(gameScreenController);
 
-		mInfoBar = new InfoBar(this, mCommonResources, mScene, 6);
+		mInfoBar = new InfoBar(this, mCommonResources, mScene, GameScreenController.SCREEN_HELP);
 		mInfoBar.attachToScene();
 		
 		// Backdrop covers y 100..920, behind all help content.

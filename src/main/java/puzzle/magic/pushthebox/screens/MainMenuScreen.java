@@ -107,23 +107,23 @@ public class MainMenuScreen extends AbstractGameScreen {
 				mCurrentPointerID = -1;
 				makeAllButtonsDark();
 		    	if(mButtonChallenge.isClicked(x, y)) {
-		    		// Challenge and Relax open the same screen (1); the challenge flag decides
+		    		// Challenge and Relax open the same screen; the challenge flag decides
 		    		// which mode it shows.
 		    		mGameScreenController.setIsChallengeModeParam(true);
-					mGameScreenController.launchScreen(1);
+					mGameScreenController.launchScreen(GameScreenController.SCREEN_DIFFICULTY_LEVELS);
 		    	}
 		    	if(mButtonRelax.isClicked(x, y)) {
 		    		mGameScreenController.setIsChallengeModeParam(false);
-					mGameScreenController.launchScreen(1);
+					mGameScreenController.launchScreen(GameScreenController.SCREEN_DIFFICULTY_LEVELS);
 		    	}
 		    	if(mButtonSettings.isClicked(x, y)) {
-		    		mGameScreenController.launchScreen(5);
+		    		mGameScreenController.launchScreen(GameScreenController.SCREEN_SETTINGS);
 		    	}
 		    	if(mButtonHelp.isClicked(x, y)) {
-		    		mGameScreenController.launchScreen(6);
+		    		mGameScreenController.launchScreen(GameScreenController.SCREEN_HELP);
 		    	}
 		    	if(mButtonCredits.isClicked(x, y)) {
-		    		mGameScreenController.launchScreen(7);
+		    		mGameScreenController.launchScreen(GameScreenController.SCREEN_CREDITS);
 		    	}
 			}
 		}

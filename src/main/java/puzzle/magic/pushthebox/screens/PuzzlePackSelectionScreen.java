@@ -123,7 +123,7 @@ public class PuzzlePackSelectionScreen extends AbstractGameScreen {
 		// whole array.
 		updateTexts();
 		repositionButtons();
-		mInfoBar = new InfoBar(this, mCommonResources, mScene, 4);
+		mInfoBar = new InfoBar(this, mCommonResources, mScene, GameScreenController.SCREEN_PUZZLE_PACK_SELECTION);
 		mInfoBar.attachToScene();
 		gameScreenController.showAd();
 	}
@@ -213,7 +213,7 @@ public class PuzzlePackSelectionScreen extends AbstractGameScreen {
 							mGameScreenController.setDifficultyParam(mParamDifficulty);
 							mGameScreenController.setLevelParam(i*75+1);
 							mGameScreenController.setIsChallengeModeParam(mParamIsChallengeMode);
-							mGameScreenController.launchScreen(3);
+							mGameScreenController.launchScreen(GameScreenController.SCREEN_PUZZLE_SELECTION);
 							break;
 						}
 				}

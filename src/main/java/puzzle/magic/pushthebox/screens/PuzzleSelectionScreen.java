@@ -109,7 +109,7 @@ public class PuzzleSelectionScreen extends AbstractGameScreen {
 		}
 		updateButtonStates();
 		repositionButtons();
-		mInfoBar = new InfoBar(this, mCommonResources, mScene, 3);
+		mInfoBar = new InfoBar(this, mCommonResources, mScene, GameScreenController.SCREEN_PUZZLE_SELECTION);
 		mInfoBar.attachToScene();		
 		gameScreenController.showAd();
 	}
@@ -196,7 +196,7 @@ public class PuzzleSelectionScreen extends AbstractGameScreen {
 							// used when the buttons were built.
 							mGameScreenController.setLevelParam(mParamLevel + i);
 							mGameScreenController.setIsChallengeModeParam(mParamIsChallengeMode);
-							mGameScreenController.launchScreen(2);
+							mGameScreenController.launchScreen(GameScreenController.SCREEN_GAMEPLAY);
 							break;
 						}
 				}
