@@ -368,10 +368,10 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 		
 		mMenuText.attachToScene(mScene);
 		
-		// Detaching the scene also removes the menu's entities, so a menu that is not in state 1
-		// has to re-attach itself.
+		// Detaching the scene also removes the menu's entities, so a menu that is not hidden has
+		// to re-attach itself.
 		synchronized (mGamePlayMenu){
-			if (mGamePlayMenu.getMenuState() != 1){
+			if (mGamePlayMenu.getMenuState() != GamePlayMenu.MENU_STATE_HIDDEN){
 				mGamePlayMenu.reattachToSceneAfterExternalDetachment();
 			}
 		}
@@ -677,7 +677,7 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 				if (pSceneTouchEvent.getPointerID() == mCurrentPointerID) {
 			
 					// if success dialog is hidden, spot what elements the player is touching
-					if (mGamePlaySuccessDialog.getDialogState() == 1){
+					if (mGamePlaySuccessDialog.getDialogState() == GamePlaySuccessDialog.DIALOG_STATE_HIDDEN){
 						if (pSceneTouchEvent.isActionDown() 
 							|| pSceneTouchEvent.isActionMove()){
 							// touching menu button
@@ -698,14 +698,14 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 					if (pSceneTouchEvent.isActionUp()) {
 						// if success dialog is hidden, check for a click on the menu button
 						makeMenuButtonDark();
-						if (mGamePlaySuccessDialog.getDialogState() == 1){
+						if (mGamePlaySuccessDialog.getDialogState() == GamePlaySuccessDialog.DIALOG_STATE_HIDDEN){
 							if (pSceneTouchEvent.getX() >= mapCoordX(5)
 							 && pSceneTouchEvent.getX() < mapCoordX(6)
 							 && pSceneTouchEvent.getY() >= mapCoordY(-1) - 18
 							 && pSceneTouchEvent.getY() < mapCoordY(0) - 18
 							 ){							
-								if (mGamePlayMenu.getMenuState() == 1
-									|| mGamePlayMenu.getMenuState() == 4){
+								if (mGamePlayMenu.getMenuState() == GamePlayMenu.MENU_STATE_HIDDEN
+									|| mGamePlayMenu.getMenuState() == GamePlayMenu.MENU_STATE_HIDING){
 									// if the menu is hidden, show it
 									if (mSettings.getSoundState()){
 										mCommonResources.mClickSound.setRate(1);
@@ -726,10 +726,10 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 					}
 					
 					// handled in the menu or success dialog
-					if (mGamePlayMenu.getMenuState() != 1){
+					if (mGamePlayMenu.getMenuState() != GamePlayMenu.MENU_STATE_HIDDEN){
 						mGamePlayMenu.onSceneTouchEvent(pScene, pSceneTouchEvent);
 					}
-					else if (mGamePlaySuccessDialog.getDialogState() != 1){
+					else if (mGamePlaySuccessDialog.getDialogState() != GamePlaySuccessDialog.DIALOG_STATE_HIDDEN){
 						mGamePlaySuccessDialog.onSceneTouchEvent(pScene, pSceneTouchEvent);
 					}
 					else {
@@ -828,12 +828,12 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 			}
 		}
 		synchronized (mGamePlayMenu){
-				if (mGamePlayMenu.getMenuState() != 1){
+				if (mGamePlayMenu.getMenuState() != GamePlayMenu.MENU_STATE_HIDDEN){
 					mGamePlayMenu.process(pSecondsElapsed);
 				}
 		}
 		synchronized (mGamePlaySuccessDialog){
-				if (mGamePlaySuccessDialog.getDialogState() != 1){
+				if (mGamePlaySuccessDialog.getDialogState() != GamePlaySuccessDialog.DIALOG_STATE_HIDDEN){
 					mGamePlaySuccessDialog.process(pSecondsElapsed);
 				}			
 		}
@@ -843,13 +843,12 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 	public void onBackButtonPressed() {
 		synchronized (mGamePlayMenu){
 			synchronized (mGamePlaySuccessDialog){
-				// With the menu hidden (state 1) or in state 4, Back closes the screen unless the
-				// success dialog is showing, in which case it hides the dialog. Otherwise Back
-				// hides the menu.
-				if (mGamePlayMenu.getMenuState() == 1
-				 || mGamePlayMenu.getMenuState() == 4){
-						if (mGamePlaySuccessDialog.getDialogState() == 1
-						 || mGamePlayMenu.getMenuState() == 4){
+				// With the menu hidden or hiding, Back closes the screen unless the success dialog
+				// is showing, in which case it hides the dialog. Otherwise Back hides the menu.
+				if (mGamePlayMenu.getMenuState() == GamePlayMenu.MENU_STATE_HIDDEN
+				 || mGamePlayMenu.getMenuState() == GamePlayMenu.MENU_STATE_HIDING){
+						if (mGamePlaySuccessDialog.getDialogState() == GamePlaySuccessDialog.DIALOG_STATE_HIDDEN
+						 || mGamePlayMenu.getMenuState() == GamePlayMenu.MENU_STATE_HIDING){
 							
 							mGameScreenController.closeCurrentScreen();
 						}
