@@ -36,14 +36,14 @@ public class DifficultyButton {
 			mDifficultyRectangle = new Rectangle(0, 0, 240, 70, mCommonResources.mVertexBufferObjectManager);
 		}
 		mDifficultyRectangle.setColor(0.4f, 0.4f, 0.4f, 0.8f);
-		mText2 = new ShadowText(0, 0, Strings.STATISTICS_SOLVED, mCommonResources, 2, 2);
-		mText3 = new ShadowText(0, 0, "100%", mCommonResources, 2, 2);
+		mText2 = new ShadowText(0, 0, Strings.STATISTICS_SOLVED, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
+		mText3 = new ShadowText(0, 0, "100%", mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mText2.setTextColor(1, 1, 1, 0.8f);
 		mText3.setTextColor(1, 1, 1, 0.8f);
 		if(mChallengeMode){
 			// Placeholder texts set the size of the text buffer, so later values longer than
 			// "9999/9999" or "100%" would not fit.
-			mText1 = new ShadowText(0, 0, "9999/9999", mCommonResources, 2, 2);
+			mText1 = new ShadowText(0, 0, "9999/9999", mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 			mText1.setTextColor(1, 1, 1, 0.8f);
 			mStar = new ShadowSprite(0, 0, mCommonResources.mStarTextureRegion, 
 					mCommonResources.mVertexBufferObjectManager);

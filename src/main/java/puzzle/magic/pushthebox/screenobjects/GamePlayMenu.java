@@ -39,15 +39,15 @@ public class GamePlayMenu {
 				mGamePlayScreen.mCommonResources.mVertexBufferObjectManager);
 		mScene = mGamePlayScreen.mScene;
 		mButtonPreviousPuzzle = new MenuButton(mGamePlayScreen.mCommonResources, mGamePlayScreen.mScene,
-				1, -1);
+				MenuButton.TYPE_PREVIOUS_PUZZLE, -1);
 		mButtonNextPuzzle = new MenuButton(mGamePlayScreen.mCommonResources, mGamePlayScreen.mScene,
-				0, -1);
+				MenuButton.TYPE_NEXT_PUZZLE, -1);
 		mButtonUndoMove = new MenuButton(mGamePlayScreen.mCommonResources, mGamePlayScreen.mScene,
-				2, -1);
+				MenuButton.TYPE_UNDO_MOVE, -1);
 		mButtonRestartPuzzle = new MenuButton(mGamePlayScreen.mCommonResources, mGamePlayScreen.mScene,
-				3, -1);
+				MenuButton.TYPE_RESTART_PUZZLE, -1);
 		mButtonOptions = new MenuButton(mGamePlayScreen.mCommonResources, mGamePlayScreen.mScene,
-				4, -1);
+				MenuButton.TYPE_GAMEPLAY_OPTIONS, -1);
 	}
 
 	private void makeAllButtonsDark() {

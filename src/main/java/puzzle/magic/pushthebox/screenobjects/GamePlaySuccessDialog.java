@@ -244,7 +244,7 @@ public class GamePlaySuccessDialog {
 		mCongratulationsText = new ShadowText( 
 				mapCoordX( 3 ), mapCoordY( 1 ) + 10, Strings.getSuccessDialogLongestString(),
 				mCommonResources,
-				1, 2 );
+				ShadowText.FONT_SIZE_LARGE, ShadowText.FONT_ALIGNMENT_CENTER );
 
 		mCongratulationsText.setTextColor( 1, 1, 1, 1 );
 		
@@ -257,7 +257,7 @@ public class GamePlaySuccessDialog {
 			mYouSolvedPuzzleText = new ShadowText( 
 					mapCoordX( 3 ), mapCoordY( 2 ) + 95, Strings.SUCCESS_DIALOG_YOUSOLVEDTHEPUZZLEIN,
 					mCommonResources,
-					2, 2 );
+					ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER );
 	
 			mYouSolvedPuzzleText.setTextColor( 1, 1, 1, 1 );
 			
@@ -266,7 +266,7 @@ public class GamePlaySuccessDialog {
 			mMovesCountText = new ShadowText( 
 					mapCoordX( 3 ), mapCoordY( 3 ) + 15, "9999 " + Strings.SUCCESS_DIALOG_MOVES,
 					mCommonResources,
-					1, 2 );
+					ShadowText.FONT_SIZE_LARGE, ShadowText.FONT_ALIGNMENT_CENTER );
 	
 			mMovesCountText.setTextColor( 1, 1, 1, 1 );
 			
@@ -275,7 +275,7 @@ public class GamePlaySuccessDialog {
 			mPreviousRecordText = new ShadowText( 
 					mapCoordX( 3 ), mapCoordY( 4 ) - 10, Strings.SUCCESS_DIALOG_PREVIOUSRECORD,
 					mCommonResources,
-					2, 2 );
+					ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER );
 	
 			mPreviousRecordText.setTextColor( 1, 1, 1, 1 );
 			
@@ -284,7 +284,7 @@ public class GamePlaySuccessDialog {
 			mRecordMovesCountText = new ShadowText( 
 					mapCoordX( 3 ), mapCoordY( 4 ) + 30, "9999 " + Strings.SUCCESS_DIALOG_MOVES,
 					mCommonResources,
-					2, 2 );
+					ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER );
 	
 			mRecordMovesCountText.setTextColor( 1, 1, 1, 1 );
 			
@@ -312,22 +312,22 @@ public class GamePlaySuccessDialog {
 			mYouText = new ShadowText( 
 					mapCoordX( 3 ), mapCoordY( 2 ) + 70, Strings.SUCCESS_DIALOG_YOU,
 					mCommonResources,
-					2, 2 );
+					ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER );
 
 			mSolvedText = new ShadowText( 
 					mapCoordX( 3 ), mapCoordY( 3 ) + 5, Strings.SUCCESS_DIALOG_SOLVED,
 					mCommonResources,
-					1, 2 );
+					ShadowText.FONT_SIZE_LARGE, ShadowText.FONT_ALIGNMENT_CENTER );
 			
 			mThePuzzleText = new ShadowText( 
 					mapCoordX( 3 ), mapCoordY( 3 ) + 90, Strings.SUCCESS_DIALOG_THE_PUZZLE,
 					mCommonResources,
-					2, 2 );
+					ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER );
 			
 		}
 		//--------------------------------------------------------------------------------
 
-		mOKButton = new MenuButton( mCommonResources, mScene, 5, -1 );
+		mOKButton = new MenuButton( mCommonResources, mScene, MenuButton.TYPE_SOLVED_OK, -1 );
 		mOKButton.setY( mapCoordY( 5 ) - 20.0f );
 		
 		//=================================================

@@ -53,7 +53,7 @@ public class InfoBar {
 		mInfoBarCenter.setColor(0.2f, 0.5f, 1f, 0.95f);
 		
 		//Text for header
-		mInfoText = new ShadowText(360, 10, Strings.getInfoBarTextLongestString(), mCommonResources, 1, 2);
+		mInfoText = new ShadowText(360, 10, Strings.getInfoBarTextLongestString(), mCommonResources, ShadowText.FONT_SIZE_LARGE, ShadowText.FONT_ALIGNMENT_CENTER);
 		mInfoText.setTextColor(1f, 1f, 1f, 0.8f);
 		
 		// The gameplay screen and other unlisted IDs fall through with the header text still
@@ -71,19 +71,19 @@ public class InfoBar {
 				mInfoText.setText(Strings.INFOBAR_SELECT_DIFFICULTY);
 				// Only the difficulty, puzzle and puzzle-set screens create this second line, so it
 				// stays null elsewhere and every use must check for null.
-				mInfoText2 = new ShadowText(360, 73,  Strings.getGameModeLongestString(), mCommonResources, 2, 2);
+				mInfoText2 = new ShadowText(360, 73,  Strings.getGameModeLongestString(), mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 				mInfoText2.setTextColor(1f, 1f, 1f, 0.5f);
 				mInfoText2.setText(gameScreen.mParamIsChallengeMode ? Strings.INFOBAR_CHALLENGE_MODE : Strings.INFOBAR_RELAX_MODE);
 				break;
 			case GameScreenController.SCREEN_PUZZLE_SELECTION:		//Select puzzle
 				mInfoText.setText(Strings.INFOBAR_SELECT_PUZZLE);
-				mInfoText2 = new ShadowText(360, 73,  Strings.getDifficultyLongestString(), mCommonResources, 2, 2);
+				mInfoText2 = new ShadowText(360, 73,  Strings.getDifficultyLongestString(), mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 				mInfoText2.setTextColor(1f, 1f, 1f, 0.5f);
 				mInfoText2.setText(gameScreen.mGameStorage.getDiffNameForID(gameScreen.mParamDifficulty));
 				break;
 			case GameScreenController.SCREEN_PUZZLE_PACK_SELECTION:		//Select puzzle set
 				mInfoText.setText(Strings.INFOBAR_SELECT_PUZZLE_SET);
-				mInfoText2 = new ShadowText(360, 73,  Strings.getDifficultyLongestString(), mCommonResources, 2, 2);
+				mInfoText2 = new ShadowText(360, 73,  Strings.getDifficultyLongestString(), mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 				mInfoText2.setTextColor(1f, 1f, 1f, 0.5f);
 				mInfoText2.setText(gameScreen.mGameStorage.getDiffNameForID(gameScreen.mParamDifficulty));
 				break;

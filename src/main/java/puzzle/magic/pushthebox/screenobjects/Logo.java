@@ -76,10 +76,10 @@ public class Logo {
 		mBorderDown.setScaleY(5.736842f);
 		
 		//Texts
-		mTextPushing = new ShadowText(0, 0, Strings.ANIMATED_LOGO_PUSHING, mCommonResources, 1, 2);
+		mTextPushing = new ShadowText(0, 0, Strings.ANIMATED_LOGO_PUSHING, mCommonResources, ShadowText.FONT_SIZE_LARGE, ShadowText.FONT_ALIGNMENT_CENTER);
 		mTextPushing.setShadowColor(0, 0, 0, 1);
 		mTextPushing.setTextColor(1, 1, 0, 0.9f);
-		mTextMachine = new ShadowText(0, 0, Strings.ANIMATED_LOGO_MACHINE, mCommonResources, 1, 2);
+		mTextMachine = new ShadowText(0, 0, Strings.ANIMATED_LOGO_MACHINE, mCommonResources, ShadowText.FONT_SIZE_LARGE, ShadowText.FONT_ALIGNMENT_CENTER);
 		mTextMachine.setShadowColor(0, 0, 0, 1);
 		mTextMachine.setTextColor(1, 1, 0, 0.9f);
 		// Primary scale makes each word exactly 200 px wide whatever its natural width; process()

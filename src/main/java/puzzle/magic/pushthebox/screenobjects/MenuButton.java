@@ -283,23 +283,23 @@ public class MenuButton {
 		case TYPE_UNDO_MOVE:
 		case TYPE_RESTART_PUZZLE:
 		case TYPE_GAMEPLAY_OPTIONS:
-			mPrimaryTextSize = 2;
-			mPrimaryTextAlignment = 2;
+			mPrimaryTextSize = ShadowText.FONT_SIZE_SMALL;
+			mPrimaryTextAlignment = ShadowText.FONT_ALIGNMENT_CENTER;
 			break;
 		case TYPE_SOLVED_OK:
-			mPrimaryTextSize = 1;
-			mPrimaryTextAlignment = 2;
+			mPrimaryTextSize = ShadowText.FONT_SIZE_LARGE;
+			mPrimaryTextAlignment = ShadowText.FONT_ALIGNMENT_CENTER;
 			break;	
 		case TYPE_CHALLENGE :
 		case TYPE_RELAX :
-			mPrimaryTextSize = 1;
-			mPrimaryTextAlignment = 2;
+			mPrimaryTextSize = ShadowText.FONT_SIZE_LARGE;
+			mPrimaryTextAlignment = ShadowText.FONT_ALIGNMENT_CENTER;
 			break;
 		case TYPE_MAINMENU_OPTIONS :
 		case TYPE_HELP :
 		case TYPE_CREDITS :
-			mPrimaryTextSize = 1;
-			mPrimaryTextAlignment = 2;
+			mPrimaryTextSize = ShadowText.FONT_SIZE_LARGE;
+			mPrimaryTextAlignment = ShadowText.FONT_ALIGNMENT_CENTER;
 			break;
 		case TYPE_DIFF_PRACTICE :
 		case TYPE_DIFF_BEGINNER :
@@ -313,8 +313,8 @@ public class MenuButton {
 		case TYPE_DIFF_EXTREME:
 		case TYPE_DIFF_ULTIMATE:
 		case TYPE_DIFF_IMPOSSIBLE:
-			mPrimaryTextSize = 1;
-			mPrimaryTextAlignment = 2;
+			mPrimaryTextSize = ShadowText.FONT_SIZE_LARGE;
+			mPrimaryTextAlignment = ShadowText.FONT_ALIGNMENT_CENTER;
 			break;
 		case TYPE_PUZZLE_SELECTION_DIFF_PACK_1 :
 		case TYPE_PUZZLE_SELECTION_DIFF_PACK_2 :
@@ -322,18 +322,18 @@ public class MenuButton {
 		case TYPE_PUZZLE_PACK_SELECTION_DIFF_PACK_1 :
 		case TYPE_PUZZLE_PACK_SELECTION_DIFF_PACK_2 :
 		case TYPE_PUZZLE_PACK_SELECTION_DIFF_PACK_3 :
-			mPrimaryTextSize = 1;
-			mPrimaryTextAlignment = 2;
+			mPrimaryTextSize = ShadowText.FONT_SIZE_LARGE;
+			mPrimaryTextAlignment = ShadowText.FONT_ALIGNMENT_CENTER;
 			break;
 		case TYPE_SETTINGS_SOUND :
 		case TYPE_SETTINGS_VIBRATION :
 		case TYPE_SETTINGS_ANIMATION:
-			mPrimaryTextSize = 1;
-			mPrimaryTextAlignment = 1;
+			mPrimaryTextSize = ShadowText.FONT_SIZE_LARGE;
+			mPrimaryTextAlignment = ShadowText.FONT_ALIGNMENT_LEFT;
 			break;
 		case TYPE_SETTINGS_RESET_STATISTICS :
-			mPrimaryTextSize = 1;
-			mPrimaryTextAlignment = 2;
+			mPrimaryTextSize = ShadowText.FONT_SIZE_LARGE;
+			mPrimaryTextAlignment = ShadowText.FONT_ALIGNMENT_CENTER;
 			break;
 		}//end of text size
 		
@@ -645,17 +645,17 @@ public class MenuButton {
 			// The second label is first sized with the longest on/off string, so later
 			// setSecondaryText values fit the layout. Only these three settings types create
 			// mText2.
-			mText2 = new ShadowText(0, 0, Strings.getSettingsONOFFLongestString(), mCommonResources, 1, 2);
+			mText2 = new ShadowText(0, 0, Strings.getSettingsONOFFLongestString(), mCommonResources, ShadowText.FONT_SIZE_LARGE, ShadowText.FONT_ALIGNMENT_CENTER);
 			mText2.setTextColor(1f, 1f, 0f, 0.8f);
 			break;
 			
 		case TYPE_SETTINGS_VIBRATION :
-			mText2 = new ShadowText(0, 0, Strings.getSettingsONOFFLongestString(), mCommonResources, 1, 2);
+			mText2 = new ShadowText(0, 0, Strings.getSettingsONOFFLongestString(), mCommonResources, ShadowText.FONT_SIZE_LARGE, ShadowText.FONT_ALIGNMENT_CENTER);
 			mText2.setTextColor(1f, 1f, 0f, 0.8f);
 			break;
 			
 		case TYPE_SETTINGS_ANIMATION:
-			mText2 = new ShadowText(0, 0, Strings.getSettingsONOFFLongestString(), mCommonResources, 1, 2);
+			mText2 = new ShadowText(0, 0, Strings.getSettingsONOFFLongestString(), mCommonResources, ShadowText.FONT_SIZE_LARGE, ShadowText.FONT_ALIGNMENT_CENTER);
 			mText2.setTextColor(1f, 1f, 0f, 0.8f);
 			break;
 			

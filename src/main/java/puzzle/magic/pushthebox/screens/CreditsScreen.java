@@ -35,39 +35,39 @@ public class CreditsScreen extends AbstractGameScreen {
 		mBlackRectangle.setColor(0, 0, 0, 0.6f);
 		mScene.attachChild(mBlackRectangle);
 		
-		// All lines share x 360, and the ShadowText call here always uses 2, 2 for the last two
-		// arguments; each heading is followed by its name 40 px lower.
-		mLine1 = new ShadowText(360, 150, Strings.CREDITS_PROGRAMMING, mCommonResources, 2, 2);
+		// All lines share x 360 and are small and centred; each heading is followed by its name
+		// 40 px lower.
+		mLine1 = new ShadowText(360, 150, Strings.CREDITS_PROGRAMMING, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine1.attachToScene(mScene);
-		mLine2 = new ShadowText(360, 190, Strings.CREDITS_GAMEAUTHOR, mCommonResources, 2, 2);
+		mLine2 = new ShadowText(360, 190, Strings.CREDITS_GAMEAUTHOR, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine2.attachToScene(mScene);
 		
-		mLine3 = new ShadowText(360, 280, Strings.CREDITS_GRAPHICS, mCommonResources, 2, 2);
+		mLine3 = new ShadowText(360, 280, Strings.CREDITS_GRAPHICS, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine3.attachToScene(mScene);
-		mLine4 = new ShadowText(360, 320, Strings.CREDITS_GAMEAUTHOR, mCommonResources, 2, 2);
+		mLine4 = new ShadowText(360, 320, Strings.CREDITS_GAMEAUTHOR, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine4.attachToScene(mScene);
 		
-		mLine5 = new ShadowText(360, 410, Strings.CREDITS_LEVELDESIGN, mCommonResources, 2, 2);
+		mLine5 = new ShadowText(360, 410, Strings.CREDITS_LEVELDESIGN, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine5.attachToScene(mScene);
-		mLine6 = new ShadowText(360, 450, Strings.CREDITS_GAMEAUTHOR, mCommonResources, 2, 2);
+		mLine6 = new ShadowText(360, 450, Strings.CREDITS_GAMEAUTHOR, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine6.attachToScene(mScene);
 		
 		// Sound effect sources take seven rows: three at 40 px spacing, then a 60 px gap, then
 		// four more.
-		mLine7 = new ShadowText(360, 540, Strings.CREDITS_SOURCEFFECTS1, mCommonResources, 2, 2);
+		mLine7 = new ShadowText(360, 540, Strings.CREDITS_SOURCEFFECTS1, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine7.attachToScene(mScene);
-		mLine8 = new ShadowText(360, 580, Strings.CREDITS_SOURCEFFECTS2, mCommonResources, 2, 2);
+		mLine8 = new ShadowText(360, 580, Strings.CREDITS_SOURCEFFECTS2, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine8.attachToScene(mScene);
-		mLine9 = new ShadowText(360, 620, Strings.CREDITS_SOURCEFFECTS3, mCommonResources, 2, 2);
+		mLine9 = new ShadowText(360, 620, Strings.CREDITS_SOURCEFFECTS3, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine9.attachToScene(mScene);
 		
-		mLine10 = new ShadowText(360, 680, Strings.CREDITS_SOURCEFFECTS4, mCommonResources, 2, 2);
+		mLine10 = new ShadowText(360, 680, Strings.CREDITS_SOURCEFFECTS4, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine10.attachToScene(mScene);
-		mLine11 = new ShadowText(360, 720, Strings.CREDITS_SOURCEFFECTS5, mCommonResources, 2, 2);
+		mLine11 = new ShadowText(360, 720, Strings.CREDITS_SOURCEFFECTS5, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine11.attachToScene(mScene);
-		mLine12 = new ShadowText(360, 760, Strings.CREDITS_SOURCEFFECTS6, mCommonResources, 2, 2);
+		mLine12 = new ShadowText(360, 760, Strings.CREDITS_SOURCEFFECTS6, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine12.attachToScene(mScene);
-		mLine13 = new ShadowText(360, 800, Strings.CREDITS_SOURCEFFECTS7, mCommonResources, 2, 2);
+		mLine13 = new ShadowText(360, 800, Strings.CREDITS_SOURCEFFECTS7, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine13.attachToScene(mScene);
 		
 		// The ad is requested only after all content has been attached.

@@ -6,6 +6,7 @@ import org.andengine.input.touch.TouchEvent;
 import puzzle.magic.pushthebox.interfaces.GameScreenController;
 import puzzle.magic.pushthebox.screenobjects.DifficultyButton;
 import puzzle.magic.pushthebox.screenobjects.InfoBar;
+import puzzle.magic.pushthebox.screenobjects.MenuButton;
 
 /**
  * Twelve difficulty buttons laid out as three pages of four; swiping scrolls the pages and a tap
@@ -77,8 +78,8 @@ public class DifficultyLevelsScreen extends AbstractGameScreen {
 		int diff = 0;
 		for(int s=0; s<3; s++) {
 			for(int b=0; b<4; b++) {
-				// Texture ids run from 20 to 31, one per difficulty.
-				mDifficultyButtons[diff] = new DifficultyButton(mCommonResources, mScene, diff + 20, mParamIsChallengeMode);
+				// Button types run from TYPE_DIFF_PRACTICE to TYPE_DIFF_IMPOSSIBLE, one per difficulty.
+				mDifficultyButtons[diff] = new DifficultyButton(mCommonResources, mScene, diff + MenuButton.TYPE_DIFF_PRACTICE, mParamIsChallengeMode);
 				// Rows sit 190 px apart starting at y 140, on every page.
 				mDifficultyButtons[diff].setY(140 + b*190);
 				mDifficultyButtons[diff].attachToScene();

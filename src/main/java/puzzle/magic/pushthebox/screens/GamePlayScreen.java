@@ -443,60 +443,60 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 		// level
 		mPuzzleText = new ShadowText(mapCoordX(0) + 20, 
 				mapCoordY(-1) - 15, 
-				Strings.GAMEPLAY_PUZZLE, mCommonResources, 1, 1);
+				Strings.GAMEPLAY_PUZZLE, mCommonResources, ShadowText.FONT_SIZE_LARGE, ShadowText.FONT_ALIGNMENT_LEFT);
 		mPuzzleText.setTextColor(1, 1, 1, 0.65f);	
 		// The "900" and "9999" strings are placeholder text. They size each ShadowText before the
 		// real values are set in loadLevel.
 		mPuzzleNumberText = new ShadowText(mapCoordX(0) + 200, 
 				mapCoordY(-1) - 15, 
-				"900", mCommonResources, 1, 1);
+				"900", mCommonResources, ShadowText.FONT_SIZE_LARGE, ShadowText.FONT_ALIGNMENT_LEFT);
 		mPuzzleNumberText.setTextColor(1, 1, 1, 0.65f);	
 
 		// difficulty
 		mDifficultyText = new ShadowText(mapCoordX(0) + 20, 
 				mapCoordY(-1) + 50, 
-				Strings.getDifficultyLongestString(), mCommonResources, 2, 1);
+				Strings.getDifficultyLongestString(), mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_LEFT);
 		mDifficultyText.setTextColor(0.8f, 0.8f, 0.8f, 0.65f);	
 		
 		if (mParamIsChallengeMode){
 			// moves
 			mMovesText = new ShadowText(mapCoordX(3) + 20, 
 					mapCoordY(-1) - 15, 
-					Strings.GAMEPLAY_MOVES, mCommonResources, 2, 1);
+					Strings.GAMEPLAY_MOVES, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_LEFT);
 			mMovesText.setTextColor(0.8f, 0.8f, 0.8f, 0.65f);	
 			
 			mMovesNumberText = new ShadowText(mapCoordX(3) + 140, 
 					mapCoordY(-1) - 15, 
-					"9999", mCommonResources, 2, 1);
+					"9999", mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_LEFT);
 			mMovesNumberText.setTextColor(1, 1, 1, 0.65f);	
 			
 			// record
 			mRecordText = new ShadowText(mapCoordX(3) + 20, 
 					mapCoordY(-1) + 20, 
-					Strings.GAMEPLAY_RECORD, mCommonResources, 2, 1);
+					Strings.GAMEPLAY_RECORD, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_LEFT);
 			mRecordText.setTextColor(0.8f, 0.8f, 0.8f, 0.65f);	
 
 			mRecordNumberText = new ShadowText(mapCoordX(3) + 140, 
 					mapCoordY(-1) + 20, 
-					"9999", mCommonResources, 2, 1);
+					"9999", mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_LEFT);
 			mRecordNumberText.setTextColor(1, 1, 1, 0.65f);	
 		}
 		else {
 			mLevelSolvedStateText = new ShadowText(mapCoordX(3) + 20, 
 					mapCoordY(-1) - 10, 
-					Strings.GAMEPLAY_STATE, mCommonResources, 2, 1);
+					Strings.GAMEPLAY_STATE, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_LEFT);
 			mLevelSolvedStateText.setTextColor(0.8f, 0.8f, 0.8f, 0.65f);	
 			
 			mLevelSolvedText = new ShadowText(mapCoordX(3) + 20, 
 					mapCoordY(-1) + 25, 
-					Strings.getStatisticsLongestString(), mCommonResources, 2, 1);
+					Strings.getStatisticsLongestString(), mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_LEFT);
 			mLevelSolvedText.setTextColor(1, 1, 1, 0.65f);	
 		}
 		
 		// menu
 		mMenuText = new ShadowText(mapCoordX(5) + 20,
 				mapCoordY(-1) - 15,
-				Strings.GAMEPLAY_MENU, mCommonResources, 2, 1);
+				Strings.GAMEPLAY_MENU, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_LEFT);
 		mMenuText.setTextColor(1, 1, 1, 0.65f);	
 		
 		// black backroung

@@ -45,20 +45,20 @@ public class HelpScreen extends AbstractGameScreen {
 		mBlackRectangle.setColor(0, 0, 0, 0.6f);
 		mScene.attachChild(mBlackRectangle);
 
-		mLine1 = new ShadowText(40, 110, Strings.HELP_LINE1, mCommonResources, 2, 1);
+		mLine1 = new ShadowText(40, 110, Strings.HELP_LINE1, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_LEFT);
 		mLine1.attachToScene(mScene);
 		
 		// Sprites sit at x 303, centred beneath the text lines.
 		mCrateSprite = new Sprite(303, 150, mCommonResources.mTargetBlockTextureRegion, mCommonResources.mVertexBufferObjectManager);
 		mScene.attachChild(mCrateSprite);
 
-		mLine2 = new ShadowText(40, 280, Strings.HELP_LINE2, mCommonResources, 2, 1);
+		mLine2 = new ShadowText(40, 280, Strings.HELP_LINE2, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_LEFT);
 		mLine2.attachToScene(mScene);
 		
 		mDestinationSprite = new Sprite(303, 330, mCommonResources.mDestinationBlockTextureRegion, mCommonResources.mVertexBufferObjectManager);
 		mScene.attachChild(mDestinationSprite);
 
-		mLine3 = new ShadowText(40, 460, Strings.HELP_LINE3, mCommonResources, 2, 1);
+		mLine3 = new ShadowText(40, 460, Strings.HELP_LINE3, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_LEFT);
 		mLine3.attachToScene(mScene);
 		
 		mPushingDevice = new Sprite(303, 510, mCommonResources.mPushingBlockTextureRegion, mCommonResources.mVertexBufferObjectManager);
@@ -68,13 +68,13 @@ public class HelpScreen extends AbstractGameScreen {
 		mCogSprite = new Sprite(303+18, 533, mCommonResources.mCogTextureRegion, mCommonResources.mVertexBufferObjectManager);
 		mScene.attachChild(mCogSprite); 
 
-		mLine4 = new ShadowText(40, 640, Strings.HELP_LINE4, mCommonResources, 2, 1);
+		mLine4 = new ShadowText(40, 640, Strings.HELP_LINE4, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_LEFT);
 		mLine4.attachToScene(mScene);
-		mLine5 = new ShadowText(40, 670, Strings.HELP_LINE5, mCommonResources, 2, 1);
+		mLine5 = new ShadowText(40, 670, Strings.HELP_LINE5, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_LEFT);
 		mLine5.attachToScene(mScene);
-		mLine6 = new ShadowText(40, 700, Strings.HELP_LINE6, mCommonResources, 2, 1);
+		mLine6 = new ShadowText(40, 700, Strings.HELP_LINE6, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_LEFT);
 		mLine6.attachToScene(mScene);
-		mLine7 = new ShadowText(40, 730, Strings.HELP_LINE7, mCommonResources, 2, 1);
+		mLine7 = new ShadowText(40, 730, Strings.HELP_LINE7, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_LEFT);
 		mLine7.attachToScene(mScene);
 
 		mUnmovableSprite = new Sprite(303, 775, mCommonResources.mUnmovableBlockTextureRegion, mCommonResources.mVertexBufferObjectManager);

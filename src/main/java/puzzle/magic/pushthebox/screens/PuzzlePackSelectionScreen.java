@@ -5,6 +5,7 @@ import org.andengine.input.touch.TouchEvent;
 
 import puzzle.magic.pushthebox.interfaces.GameScreenController;
 import puzzle.magic.pushthebox.screenobjects.InfoBar;
+import puzzle.magic.pushthebox.screenobjects.MenuButton;
 import puzzle.magic.pushthebox.screenobjects.PuzzlePackButton;
 
 /**
@@ -106,11 +107,11 @@ public class PuzzlePackSelectionScreen extends AbstractGameScreen {
 			for (int i = 0; i < 4; i++) {
 				// The difficulty range picks the button style: below 4, below 8, or the rest.
 				if (mParamDifficulty<4)
-					mPuzzlePackButtons[buttonIndex] = new PuzzlePackButton(mCommonResources, mScene, 50, (buttonIndex+1)*75, mParamIsChallengeMode);
+					mPuzzlePackButtons[buttonIndex] = new PuzzlePackButton(mCommonResources, mScene, MenuButton.TYPE_PUZZLE_PACK_SELECTION_DIFF_PACK_1, (buttonIndex+1)*75, mParamIsChallengeMode);
 				else if (mParamDifficulty<8)
-					mPuzzlePackButtons[buttonIndex] = new PuzzlePackButton(mCommonResources, mScene, 51, (buttonIndex+1)*75, mParamIsChallengeMode);
+					mPuzzlePackButtons[buttonIndex] = new PuzzlePackButton(mCommonResources, mScene, MenuButton.TYPE_PUZZLE_PACK_SELECTION_DIFF_PACK_2, (buttonIndex+1)*75, mParamIsChallengeMode);
 				else
-					mPuzzlePackButtons[buttonIndex] = new PuzzlePackButton(mCommonResources, mScene, 52, (buttonIndex+1)*75, mParamIsChallengeMode);
+					mPuzzlePackButtons[buttonIndex] = new PuzzlePackButton(mCommonResources, mScene, MenuButton.TYPE_PUZZLE_PACK_SELECTION_DIFF_PACK_3, (buttonIndex+1)*75, mParamIsChallengeMode);
 				// The row within the subscreen sets Y; rows are 190 apart, starting at 140.
 				mPuzzlePackButtons[buttonIndex].setY(i * 190 + 140);
 				mPuzzlePackButtons[buttonIndex].attachToScene();

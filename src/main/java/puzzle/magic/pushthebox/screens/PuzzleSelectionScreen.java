@@ -5,6 +5,7 @@ import org.andengine.input.touch.TouchEvent;
 
 import puzzle.magic.pushthebox.interfaces.GameScreenController;
 import puzzle.magic.pushthebox.screenobjects.InfoBar;
+import puzzle.magic.pushthebox.screenobjects.MenuButton;
 import puzzle.magic.pushthebox.screenobjects.PuzzleSelectionButton;
 
 /**
@@ -97,11 +98,11 @@ public class PuzzleSelectionScreen extends AbstractGameScreen {
 					// Buttons are not attached here; repositionButtons attaches the ones that are
 					// visible.
 					if (mParamDifficulty<4)
-						mPuzzleSelectionButtons[buttonIndex] = new PuzzleSelectionButton(mCommonResources, mScene, 40, mParamLevel + buttonIndex, mParamIsChallengeMode);
+						mPuzzleSelectionButtons[buttonIndex] = new PuzzleSelectionButton(mCommonResources, mScene, MenuButton.TYPE_PUZZLE_SELECTION_DIFF_PACK_1, mParamLevel + buttonIndex, mParamIsChallengeMode);
 					else if (mParamDifficulty<8)
-						mPuzzleSelectionButtons[buttonIndex] = new PuzzleSelectionButton(mCommonResources, mScene, 41, mParamLevel + buttonIndex, mParamIsChallengeMode);
+						mPuzzleSelectionButtons[buttonIndex] = new PuzzleSelectionButton(mCommonResources, mScene, MenuButton.TYPE_PUZZLE_SELECTION_DIFF_PACK_2, mParamLevel + buttonIndex, mParamIsChallengeMode);
 					else
-						mPuzzleSelectionButtons[buttonIndex] = new PuzzleSelectionButton(mCommonResources, mScene, 42, mParamLevel + buttonIndex, mParamIsChallengeMode);
+						mPuzzleSelectionButtons[buttonIndex] = new PuzzleSelectionButton(mCommonResources, mScene, MenuButton.TYPE_PUZZLE_SELECTION_DIFF_PACK_3, mParamLevel + buttonIndex, mParamIsChallengeMode);
 					mPuzzleSelectionButtons[buttonIndex].setY(i * 152 + 140);
 					buttonIndex++;					
 				}
