@@ -60,7 +60,7 @@ public class DeviceBlock implements Blocks {
         
         // The pushing part sits 91 pixels into the cell plus 114 per cell of pipe length; with
         // length 2 that is 91 + 228 = 319 pixels from the cell's left edge.
-        mPushingPartSprite = new Sprite(mGamePlayScreen. mapCoordX(x)+91+mDeviceStateCurrent*114, 
+        mPushingPartSprite = new Sprite(mGamePlayScreen. mapCoordX(x)+91+mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE, 
         		mGamePlayScreen.mapCoordY(y), 
         		mCommonResources.mDevicePushingPartTextureRegion, 
                 		mCommonResources.mVertexBufferObjectManager);
@@ -91,7 +91,7 @@ public class DeviceBlock implements Blocks {
         	mPushingPartSprite.setScaleY(-1);
         	mPipeSprite.setScaleY(-1);
         	dirX = -1;
-        	mCogSprite.setPosition(mGamePlayScreen.mapCoordX(x)+114-68-18, mGamePlayScreen.mapCoordY(y)+114-68-23);
+        	mCogSprite.setPosition(mGamePlayScreen.mapCoordX(x)+GamePlayScreen.BLOCK_SIZE-68-18, mGamePlayScreen.mapCoordY(y)+GamePlayScreen.BLOCK_SIZE-68-23);
         	break;
         // Right is the unrotated default, so its sprites keep the positions set above.
         case C_DEV_R:
@@ -105,14 +105,14 @@ public class DeviceBlock implements Blocks {
         	mPushingPartSprite.setScaleY(-1);
         	mPipeSprite.setScaleY(-1);
         	dirY = -1;
-        	mCogSprite.setPosition(mGamePlayScreen.mapCoordX(x)+ 23, mGamePlayScreen.mapCoordY(y)+114-68-18);
+        	mCogSprite.setPosition(mGamePlayScreen.mapCoordX(x)+ 23, mGamePlayScreen.mapCoordY(y)+GamePlayScreen.BLOCK_SIZE-68-18);
         	break;
         case C_DEV_D:
         	mDeviceSprite.setRotation(90);
         	mPushingPartSprite.setRotation(90);
         	mPipeSprite.setRotation(90);
         	dirY = 1;
-        	mCogSprite.setPosition(mGamePlayScreen.mapCoordX(x)+114-68-23, mGamePlayScreen.mapCoordY(y)+ 18);
+        	mCogSprite.setPosition(mGamePlayScreen.mapCoordX(x)+GamePlayScreen.BLOCK_SIZE-68-23, mGamePlayScreen.mapCoordY(y)+ 18);
         	break;
         	
         }
@@ -140,17 +140,17 @@ public class DeviceBlock implements Blocks {
 		mDeviceSprite.setX(x);
 		// Must match the offset used in the constructor and in setCurrentPipeLength, or the
 		// pushing part drifts from the pipe.
-		mPushingPartSprite.setX(91+x+  + mDeviceStateCurrent*114);
+		mPushingPartSprite.setX(91+x+  + mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE);
 		mPipeSprite.setX(50+x);
 		switch(mDeviceBlockID){
 		case C_DEV_L:
-			mCogSprite.setX(x+114-68-18);
+			mCogSprite.setX(x+GamePlayScreen.BLOCK_SIZE-68-18);
 			break;
 		case C_DEV_R:
 			mCogSprite.setX(x+18);
 			break;
 		case C_DEV_D:
-			mCogSprite.setX(x+114-68-23);
+			mCogSprite.setX(x+GamePlayScreen.BLOCK_SIZE-68-23);
 			break;
 		case C_DEV_U:
 			mCogSprite.setX(x+23);
@@ -164,10 +164,10 @@ public class DeviceBlock implements Blocks {
 		mPipeSprite.setY(y);
 		switch(mDeviceBlockID){
 		case C_DEV_L:
-			mCogSprite.setY(114+y-68-23);
+			mCogSprite.setY(GamePlayScreen.BLOCK_SIZE+y-68-23);
 			break;
 		case C_DEV_U:
-			mCogSprite.setY(114+y-68-18);
+			mCogSprite.setY(GamePlayScreen.BLOCK_SIZE+y-68-18);
 			break;
 		case C_DEV_R:
 			mCogSprite.setY(y+23);
@@ -200,11 +200,11 @@ public class DeviceBlock implements Blocks {
         
 		mDeviceStateCurrent = length;
 		// scale pipe			
-        mPushingPartSprite.setPosition(mGamePlayScreen.mapCoordX(mCellX) + mDeviceStateCurrent*114+91, 
+        mPushingPartSprite.setPosition(mGamePlayScreen.mapCoordX(mCellX) + mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE+91, 
         		mGamePlayScreen.mapCoordY(mCellY));
         
         // Keeps the pushing part's rotation centre on the device's pivot as it moves outward.
-        mPushingPartSprite.setRotationCenter(-34-mDeviceStateCurrent*114, 57);
+        mPushingPartSprite.setRotationCenter(-34-mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE, 57);
         
         // The pipe scales from its left edge; length 0 gives scale 0.447, and each extra cell adds
         // one full sprite width.
@@ -216,56 +216,56 @@ public class DeviceBlock implements Blocks {
             // down the path waits until the tip reaches it.
             switch(mDeviceBlockID){
             case C_DEV_L:
-            	if(mGamePlayScreen.mapCoordX(mCellX) - mDeviceStateCurrent*114 + pushedObjectOffset < 
-            			mTargetBlockToBePushed.getX() + 114)
-            		mTargetBlockToBePushed.setX(mGamePlayScreen.mapCoordX(mCellX) - mDeviceStateCurrent*114 - 114
+            	if(mGamePlayScreen.mapCoordX(mCellX) - mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE + pushedObjectOffset < 
+            			mTargetBlockToBePushed.getX() + GamePlayScreen.BLOCK_SIZE)
+            		mTargetBlockToBePushed.setX(mGamePlayScreen.mapCoordX(mCellX) - mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE - GamePlayScreen.BLOCK_SIZE
             			+ pushedObjectOffset);
             	break;
             case C_DEV_U:
-            	if(mGamePlayScreen.mapCoordY(mCellY) - mDeviceStateCurrent*114 + pushedObjectOffset < 
-            			mTargetBlockToBePushed.getY() + 114)
-            		mTargetBlockToBePushed.setY(mGamePlayScreen.mapCoordY(mCellY) - mDeviceStateCurrent*114 - 114
+            	if(mGamePlayScreen.mapCoordY(mCellY) - mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE + pushedObjectOffset < 
+            			mTargetBlockToBePushed.getY() + GamePlayScreen.BLOCK_SIZE)
+            		mTargetBlockToBePushed.setY(mGamePlayScreen.mapCoordY(mCellY) - mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE - GamePlayScreen.BLOCK_SIZE
             			+ pushedObjectOffset);
             	break;
             case C_DEV_R:
-            	if(mGamePlayScreen.mapCoordX(mCellX + 1) + mDeviceStateCurrent*114 - pushedObjectOffset > 
+            	if(mGamePlayScreen.mapCoordX(mCellX + 1) + mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE - pushedObjectOffset > 
             			mTargetBlockToBePushed.getX())
-                	mTargetBlockToBePushed.setX(mGamePlayScreen.mapCoordX(mCellX + 1) + mDeviceStateCurrent*114 
+                	mTargetBlockToBePushed.setX(mGamePlayScreen.mapCoordX(mCellX + 1) + mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE 
                 			- pushedObjectOffset);
             	break;
             case C_DEV_D:
-            	if(mGamePlayScreen.mapCoordY(mCellY + 1) + mDeviceStateCurrent*114 - pushedObjectOffset > 
+            	if(mGamePlayScreen.mapCoordY(mCellY + 1) + mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE - pushedObjectOffset > 
             			mTargetBlockToBePushed.getY())
                 	mTargetBlockToBePushed.setY(mGamePlayScreen.mapCoordY(mCellY + 1) 
-                			+ mDeviceStateCurrent*114 - pushedObjectOffset);
+                			+ mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE - pushedObjectOffset);
             	break;
             }
         }
         if(mDeviceBlockToBePushed != null){
             switch(mDeviceBlockID){
             case C_DEV_L:
-            	if(mGamePlayScreen.mapCoordX(mCellX) - mDeviceStateCurrent*114 + pushedObjectOffset < 
-            			mDeviceBlockToBePushed.getX() + 114)
-            		mDeviceBlockToBePushed.setX(mGamePlayScreen.mapCoordX(mCellX) - mDeviceStateCurrent*114 - 114
+            	if(mGamePlayScreen.mapCoordX(mCellX) - mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE + pushedObjectOffset < 
+            			mDeviceBlockToBePushed.getX() + GamePlayScreen.BLOCK_SIZE)
+            		mDeviceBlockToBePushed.setX(mGamePlayScreen.mapCoordX(mCellX) - mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE - GamePlayScreen.BLOCK_SIZE
             			+ pushedObjectOffset);
             	break;
             case C_DEV_U:
-            	if(mGamePlayScreen.mapCoordY(mCellY) - mDeviceStateCurrent*114 + pushedObjectOffset < 
-            			mDeviceBlockToBePushed.getY() + 114)
-            		mDeviceBlockToBePushed.setY(mGamePlayScreen.mapCoordY(mCellY) - mDeviceStateCurrent*114 - 114
+            	if(mGamePlayScreen.mapCoordY(mCellY) - mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE + pushedObjectOffset < 
+            			mDeviceBlockToBePushed.getY() + GamePlayScreen.BLOCK_SIZE)
+            		mDeviceBlockToBePushed.setY(mGamePlayScreen.mapCoordY(mCellY) - mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE - GamePlayScreen.BLOCK_SIZE
             			+ pushedObjectOffset);
             	break;
             case C_DEV_R:
-            	if(mGamePlayScreen.mapCoordX(mCellX + 1) + mDeviceStateCurrent*114 - pushedObjectOffset > 
+            	if(mGamePlayScreen.mapCoordX(mCellX + 1) + mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE - pushedObjectOffset > 
             			mDeviceBlockToBePushed.getX())
-                	mDeviceBlockToBePushed.setX(mGamePlayScreen.mapCoordX(mCellX + 1) + mDeviceStateCurrent*114 
+                	mDeviceBlockToBePushed.setX(mGamePlayScreen.mapCoordX(mCellX + 1) + mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE 
                 			- pushedObjectOffset);
             	break;
             case C_DEV_D:
-            	if(mGamePlayScreen.mapCoordY(mCellY + 1) + mDeviceStateCurrent*114 - pushedObjectOffset > 
+            	if(mGamePlayScreen.mapCoordY(mCellY + 1) + mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE - pushedObjectOffset > 
             			mDeviceBlockToBePushed.getY())
                 	mDeviceBlockToBePushed.setY(mGamePlayScreen.mapCoordY(mCellY + 1) 
-                			+ mDeviceStateCurrent*114 - pushedObjectOffset);
+                			+ mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE - pushedObjectOffset);
             	break;
             }
         }

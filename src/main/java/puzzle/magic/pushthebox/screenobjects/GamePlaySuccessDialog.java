@@ -212,7 +212,7 @@ public class GamePlaySuccessDialog {
 
 		mBlackRectangle = new Rectangle(
 					mGamePlayScreen.mapCoordX( 0 ) - 18, mGamePlayScreen.mapCoordY( -1 ) - 36, 
-					720, 1080, // it will be full-screen rectangle
+					GameScreenController.CAMERA_WIDTH, GameScreenController.CAMERA_HEIGHT_MIN, // it will be full-screen rectangle
 					mGamePlayScreen.mCommonResources.mVertexBufferObjectManager );
 		
 		mBlackRectangle.setColor( 0.0f, 0.0f, 0.0f, DIALOG_SHOWING_STATE_FULLY_SHOWN);

@@ -7,6 +7,7 @@ import puzzle.magic.pushthebox.interfaces.GameScreenController;
 import puzzle.magic.pushthebox.screenobjects.DifficultyButton;
 import puzzle.magic.pushthebox.screenobjects.InfoBar;
 import puzzle.magic.pushthebox.screenobjects.MenuButton;
+import puzzle.magic.pushthebox.storage.GameStorage;
 
 /**
  * Twelve difficulty buttons laid out as three pages of four; swiping scrolls the pages and a tap
@@ -17,7 +18,7 @@ public class DifficultyLevelsScreen extends AbstractGameScreen {
 	private InfoBar mInfoBar;
 
 	/** Difficulty Buttons - texts are initialized from mGameStorage */
-	private DifficultyButton[] mDifficultyButtons = new DifficultyButton[12];
+	private DifficultyButton[] mDifficultyButtons = new DifficultyButton[GameStorage.DIFFICULTIES_COUNT];
 	
 	/** Current pointer ID for tracking move events */
 	private int mCurrentPointerID;
@@ -53,7 +54,7 @@ public class DifficultyLevelsScreen extends AbstractGameScreen {
     /** Update texts on buttons - from mGameStorage */
 	public void updateTexts() {
 		// levelsTotal of zero would divide by zero in the percentage below.
-		for(int i=0; i<12; i++) {
+		for(int i=0; i<GameStorage.DIFFICULTIES_COUNT; i++) {
 			final int levelsTotal = mGameStorage.getLevelsCountForDiff(i);
 			if(mParamIsChallengeMode) {
 				final short starsCollected = mGameStorage.getStarsCountForDifficulty(i);

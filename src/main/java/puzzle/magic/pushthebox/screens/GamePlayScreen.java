@@ -19,6 +19,7 @@ import puzzle.magic.pushthebox.screenobjects.GamePlayMenu;
 import puzzle.magic.pushthebox.screenobjects.GamePlaySuccessDialog;
 import puzzle.magic.pushthebox.screenobjects.ShadowSprite;
 import puzzle.magic.pushthebox.screenobjects.ShadowText;
+import puzzle.magic.pushthebox.storage.GameStorage;
 
 public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 
@@ -120,10 +121,11 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
         int puzzlesInDiffetentDiffCount = mGameStorage.getLevelsCountForDiff(mStorageDifficultyNumber);
 		mStoragePuzzleNumber++;
 		// After the last puzzle in a difficulty, play moves to puzzle 1 of the next difficulty.
-		// Difficulty 11 is treated as the last one, where the final puzzle is reloaded instead.
+		// DIFFICULTY_IMPOSSIBLE is treated as the last one, where the final puzzle is reloaded
+		// instead.
 		if (mStoragePuzzleNumber > puzzlesInDiffetentDiffCount){
 			// check if there are puzzles in other difficulties
-			if (mStorageDifficultyNumber < 11){
+			if (mStorageDifficultyNumber < GameStorage.DIFFICULTY_IMPOSSIBLE){
 				mStorageDifficultyNumber++;
 				mStoragePuzzleNumber = 1;	
 				loadLevel();
@@ -431,7 +433,7 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 		mCurrentPointerID = -1;
 		// Centres a 1080-unit-tall layout in the camera. For example, a 1280-high camera gives 100
 		// free units on top, so row 0 starts at 100 + 36 + 114 = 250.
-		int freeTopSpace = Math.round((mCameraHeight - 1080.0f) / 2.0f);
+		int freeTopSpace = Math.round((mCameraHeight - GameScreenController.CAMERA_HEIGHT_MIN) / 2.0f);
 		// MAP_COORD_Y is static and recomputed here, so every mapCoordY call and every touch
 		// conversion depends on this line running before any layout.
 		MAP_COORD_Y = freeTopSpace + 36 + BLOCK_SIZE;
@@ -500,11 +502,11 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 		mMenuText.setTextColor(1, 1, 1, 0.65f);	
 		
 		// black backroung
-		mBlackTop = new Rectangle(0, 0, 720, mapCoordY(-1) - 18, 
+		mBlackTop = new Rectangle(0, 0, GameScreenController.CAMERA_WIDTH, mapCoordY(-1) - 18, 
 				mCommonResources.mVertexBufferObjectManager);
 		mBlackTop.setColor(0, 0, 0);
 
-		mBlackBottom = new Rectangle(0, mapCoordY(8), 720, mCameraHeight - mapCoordY(8), 
+		mBlackBottom = new Rectangle(0, mapCoordY(8), GameScreenController.CAMERA_WIDTH, mCameraHeight - mapCoordY(8), 
 				mCommonResources.mVertexBufferObjectManager);
 		mBlackBottom.setColor(0, 0, 0);
 
