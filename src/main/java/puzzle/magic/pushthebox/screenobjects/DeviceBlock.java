@@ -326,12 +326,12 @@ public class DeviceBlock implements Blocks {
         // the new length is chosen. The indexes assume the path stays inside the arrays.
         if(mDeviceStateDestination > mDeviceStateCurrent)
         for(int i=1; i<= mDeviceStateDestination; ++i){
-			if(mGamePlayScreen.mTargetBlocksArray[(int)(mCellX+dirX*i)][(int)(mCellY+dirY*i)] != null){
-				 mTargetBlockToBePushed = mGamePlayScreen.mTargetBlocksArray[(int)(mCellX+dirX*i)][(int)(mCellY+dirY*i)];
+			if(mGamePlayScreen.mTargetBlocksArray[mCellX+dirX*i][mCellY+dirY*i] != null){
+				 mTargetBlockToBePushed = mGamePlayScreen.mTargetBlocksArray[mCellX+dirX*i][mCellY+dirY*i];
 				 break;
 			} else 
-			if(mGamePlayScreen.mDeviceBlocksArray[(int)(mCellX+dirX*i)][(int)(mCellY+dirY*i)] != null){
-				 mDeviceBlockToBePushed = mGamePlayScreen.mDeviceBlocksArray[(int)(mCellX+dirX*i)][(int)(mCellY+dirY*i)];
+			if(mGamePlayScreen.mDeviceBlocksArray[mCellX+dirX*i][mCellY+dirY*i] != null){
+				 mDeviceBlockToBePushed = mGamePlayScreen.mDeviceBlocksArray[mCellX+dirX*i][mCellY+dirY*i];
 				 break;
 			}  
         }        
@@ -351,7 +351,7 @@ public class DeviceBlock implements Blocks {
 		if(mGamePlayScreen.mSettings.getAnimationsState())
 			willMove = mPipeMovingSpeed*pSecondsElapsed;
 		else 
-			willMove = (float) Math.abs(whichWay) + 1;
+			willMove = Math.abs(whichWay) + 1;
 		
 		// Snaps to the destination instead of overshooting it by a partial step.
 		if(Math.abs(whichWay) < willMove){
@@ -362,11 +362,11 @@ public class DeviceBlock implements Blocks {
 		        // Each occupied cell in the path moves one cell further along; a block at the last
 		        // index i writes to i+1, just outside the pipe's reach.
 		        for(int i=1; i<= mDeviceStateDestination; ++i){
-		                if(mGamePlayScreen.mTargetBlocksArray[(int)(mCellX+dirX*i)][(int)(mCellY+dirY*i)] != null){
+		                if(mGamePlayScreen.mTargetBlocksArray[mCellX+dirX*i][mCellY+dirY*i] != null){
 		                	//here we move the object:
-		                	mGamePlayScreen.mTargetBlocksArray[(int)(mCellX+dirX*(i+1))][(int)(mCellY+dirY*(i+1))] 
-		                			= mGamePlayScreen.mTargetBlocksArray[(int)(mCellX+dirX*i)][(int)(mCellY+dirY*i)];
-		                    mGamePlayScreen.mTargetBlocksArray[(int)(mCellX+dirX*i)][(int)(mCellY+dirY*i)] = null;
+		                	mGamePlayScreen.mTargetBlocksArray[mCellX+dirX*(i+1)][mCellY+dirY*(i+1)] 
+		                			= mGamePlayScreen.mTargetBlocksArray[mCellX+dirX*i][mCellY+dirY*i];
+		                    mGamePlayScreen.mTargetBlocksArray[mCellX+dirX*i][mCellY+dirY*i] = null;
 		                }
 		        }
 		        mTargetBlockToBePushed = null;
@@ -375,15 +375,15 @@ public class DeviceBlock implements Blocks {
 		    if(mDeviceBlockToBePushed != null){
 		    	
 		        for(int i=1; i<= mDeviceStateDestination; ++i){
-		        	if(mGamePlayScreen.mDeviceBlocksArray[(int)(mCellX+dirX*i)][(int)(mCellY+dirY*i)] != null){
+		        	if(mGamePlayScreen.mDeviceBlocksArray[mCellX+dirX*i][mCellY+dirY*i] != null){
 		                	//here we move the object:
-		                	mGamePlayScreen.mDeviceBlocksArray[(int)(mCellX+dirX*(i+1))][(int)(mCellY+dirY*(i+1))] 
-		                			= mGamePlayScreen.mDeviceBlocksArray[(int)(mCellX+dirX*i)][(int)(mCellY+dirY*i)];
-		                 	mGamePlayScreen.mDeviceBlocksArray[(int)(mCellX+dirX*i)][(int)(mCellY+dirY*i)] = null;
+		                	mGamePlayScreen.mDeviceBlocksArray[mCellX+dirX*(i+1)][mCellY+dirY*(i+1)] 
+		                			= mGamePlayScreen.mDeviceBlocksArray[mCellX+dirX*i][mCellY+dirY*i];
+		                 	mGamePlayScreen.mDeviceBlocksArray[mCellX+dirX*i][mCellY+dirY*i] = null;
 		                 	// The grid coordinates of the pushed device are kept in step with
 		                 	// mDeviceBlocksArray so it can be looked up later.
-		                 	mDeviceBlockToBePushed.mCellX = (int) (mCellX+dirX*(i+1));
-		                 	mDeviceBlockToBePushed.mCellY = (int) (mCellY+dirY*(i+1));               	
+		                 	mDeviceBlockToBePushed.mCellX = mCellX+dirX*(i+1);
+		                 	mDeviceBlockToBePushed.mCellY = mCellY+dirY*(i+1);               	
 		        	}
 		        }
 		        

@@ -243,8 +243,7 @@ public class GamePlayMenu {
 			if (mMenuShowingProgress >= MENU_SHOWING_STATE_FULLY_SHOWN) {
 				mMenuShowingProgress = MENU_SHOWING_STATE_FULLY_SHOWN;
 				mMenuState = MENU_STATE_SHOWN;
-				GameScreenController gameScreenController = mGamePlayScreen.mGameScreenController;
-				gameScreenController.showAd();
+				mGamePlayScreen.mGameScreenController.showAd();
 			}
 		} else if (mMenuState == MENU_STATE_HIDING) {
 			if (mGamePlayScreen.mSettings.getAnimationsState()) {

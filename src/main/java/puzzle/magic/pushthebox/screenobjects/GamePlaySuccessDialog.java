@@ -655,11 +655,10 @@ public class GamePlaySuccessDialog {
 				mDialogState = DIALOG_STATE_SHOWN;
 
 				// Show interstitial ad
-				GameScreenController mGameScreenController = mGamePlayScreen.mGameScreenController;
 				// The interstitial is requested on the frame that reaches SHOWN. A dialog that was
 				// already SHOWN never passes through here again, because showSuccessDialog returns
 				// early for that state.
-				mGameScreenController.showIntersitital();
+				mGamePlayScreen.mGameScreenController.showIntersitital();
 			}		
 		} else if ( mDialogState == DIALOG_STATE_HIDING ) {
 			if ( mGamePlayScreen.mSettings.getAnimationsState() ) {

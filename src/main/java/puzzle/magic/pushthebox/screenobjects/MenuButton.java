@@ -509,12 +509,12 @@ public class MenuButton {
 		mBorderLeft.setScaleCenter(0, 0);
 		// The border texture is 114 pixels long, so the scale is the button height over 114, plus
 		// 2 pixels of overlap. For example, a height of 60 gives about 0.544.
-		mBorderLeft.setScaleY(((float)(mButtonHeightPixels))/(114f)+(2f/114f));
+		mBorderLeft.setScaleY(mButtonHeightPixels/114f+(2f/114f));
 		mBorderLeft.setColor(mBorderColor);
 		
 		mBorderRight = new Sprite(0, 0, mCommonResources.mBorderTextureRegion, mCommonResources.mVertexBufferObjectManager);
 		mBorderRight.setScaleCenter(0, 0);
-		mBorderRight.setScaleY(((float)(mButtonHeightPixels))/(114f)+(2f/114f));
+		mBorderRight.setScaleY(mButtonHeightPixels/114f+(2f/114f));
 		mBorderRight.setColor(mBorderColor);
 		
 		mBorderUp = new Sprite(0, 0, mCommonResources.mBorderTextureRegion, mCommonResources.mVertexBufferObjectManager);
@@ -525,14 +525,14 @@ public class MenuButton {
 		// The horizontal edges are the vertical border texture turned -90 degrees about its
 		// origin, so the Y scale stretches them along the width. Each width block is 57 texture
 		// pixels here, and the extra 2/57 adds a 2 pixel overlap.
-		mBorderUp.setScaleY((float)mButtonWidthBlocks+(2f/57f));
+		mBorderUp.setScaleY(mButtonWidthBlocks+(2f/57f));
 		
 		mBorderDown = new Sprite(0,0, mCommonResources.mBorderTextureRegion, mCommonResources.mVertexBufferObjectManager);
 		mBorderDown.setColor(mBorderColor);
 		mBorderDown.setScaleCenter(0, 0);
 		mBorderDown.setRotationCenter(0, 0);
 		mBorderDown.setRotation(-90f);
-		mBorderDown.setScaleY((float)mButtonWidthBlocks+(2f/57f));		
+		mBorderDown.setScaleY(mButtonWidthBlocks+(2f/57f));		
 		
 		
 		// Widths 1 and 4 use the pipe texture, scaled about (0, 28) with a 57-pixel base. setX and
@@ -542,7 +542,7 @@ public class MenuButton {
 		{
 			mButtonCenter = new Sprite(0, 0, mCommonResources.mPushingPipeTextureRegion,mCommonResources.mVertexBufferObjectManager);
 			mButtonCenter.setScaleCenter(0, 28);
-			mButtonCenter.setScale((float)mButtonWidthBlocks + (2f/57f), (float)mButtonHeightPixels/57f);
+			mButtonCenter.setScale(mButtonWidthBlocks + (2f/57f), mButtonHeightPixels/57f);
 		}
 		
 		// The double and triple block textures are 114 and 171 pixels wide. Scaling them to 115
@@ -551,14 +551,14 @@ public class MenuButton {
 		{
 			mButtonCenter = new Sprite(0, 0, mCommonResources.mUnmovableBlockDoubleOutsideTextureRegion,mCommonResources.mVertexBufferObjectManager);
 			mButtonCenter.setScaleCenter(0, 0);			
-			mButtonCenter.setScaleY((float)(mButtonHeightPixels+2) / 114f);
+			mButtonCenter.setScaleY((mButtonHeightPixels+2) / 114f);
 			mButtonCenter.setScaleX(115f/114f);
 		}
 		else if(mButtonWidthBlocks == 3)
 		{
 			mButtonCenter = new Sprite(0, 0, mCommonResources.mUnmovableBlockTripleOutsideTextureRegion, mCommonResources.mVertexBufferObjectManager);
 			mButtonCenter.setScaleCenter(0, 0);
-			mButtonCenter.setScaleY((float)(mButtonHeightPixels+2) / 114f);
+			mButtonCenter.setScaleY((mButtonHeightPixels+2) / 114f);
 			mButtonCenter.setScaleX(172f/171f);
 		}
 		else if(mButtonWidthBlocks == 4)
@@ -566,7 +566,7 @@ public class MenuButton {
 			//button center
 			mButtonCenter = new Sprite(0, 0, mCommonResources.mPushingPipeTextureRegion,mCommonResources.mVertexBufferObjectManager);
 			mButtonCenter.setScaleCenter(0, 28);
-			mButtonCenter.setScale((float)mButtonWidthBlocks + (2f/57f), (float)mButtonHeightPixels/57f);
+			mButtonCenter.setScale(mButtonWidthBlocks + (2f/57f), mButtonHeightPixels/57f);
 		}
 		
 		//Main text
@@ -671,10 +671,6 @@ public class MenuButton {
 			mText.setTextColor(mTextColor.getRed(), mTextColor.getGreen(), mTextColor.getBlue(),mTextColor.getAlpha());
 		}
 		// The second label keeps its own yellow color, set above.
-		if(mText2 != null)
-		{
-			
-		}
 		
 		// Every button starts in the dark state.
 		makeDark();
@@ -812,11 +808,11 @@ public class MenuButton {
 		{
 			// The pipe sprite is scaled about y = 28, so it is shifted up by about half its 57
 			// pixel height to keep its scaled top at y + 18.
-			mButtonCenter.setY((float)(y+18f-28.5f));
+			mButtonCenter.setY(y+18f-28.5f);
 		}
 		else
 		{
-			mButtonCenter.setY((float)(y+17f));
+			mButtonCenter.setY(y+17f);
 		}
 		
 		switch(mType)
@@ -961,8 +957,8 @@ public class MenuButton {
 	 */
 	public boolean isClicked(float touchX, float touchY)
 	{
-		if( ( touchX >= posX && touchX < posX + ( (float)mButtonWidthBlocks * 114 ) + (float)(2 * 18) &&
-			  touchY >= posY && touchY < posY + (float)mButtonHeightPixels + (float)(2 * 18) )
+		if( ( touchX >= posX && touchX < posX + ( mButtonWidthBlocks * 114 ) + 2 * 18 &&
+			  touchY >= posY && touchY < posY + mButtonHeightPixels + 2 * 18 )
 		  )
 		{
 			return true;

@@ -60,7 +60,7 @@ public class DifficultyLevelsScreen extends AbstractGameScreen {
 				final short starsCollected = mGameStorage.getStarsCountForDifficulty(i);
 				// Each level allows at most 3 stars, e.g. 20 levels gives a 60-star maximum.
 				final int starsTotal = levelsTotal*3;
-				mDifficultyButtons[i].mText1.setText("" + (int)starsCollected + "/" + starsTotal);
+				mDifficultyButtons[i].mText1.setText("" + starsCollected + "/" + starsTotal);
 			}
 			final int puzzlesPassed = mGameStorage.getPuzzlePassedForDifficulty(i, mParamIsChallengeMode);
 			// Integer math truncates, e.g. 7 of 20 passed shows "35%".
