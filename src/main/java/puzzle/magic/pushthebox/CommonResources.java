@@ -62,15 +62,15 @@ public class CommonResources {
     public boolean loadFont256x512() {
 		mFontSize = 45;
 		String dumpString = "-.,weruoaszxcvnmqtyi:pdfghklbQWERTYUIOPASDFGHJKLZXCVBNM1234567890j()!\"/% ";
-		boolean treeCreated = false;
+		boolean fontFits = false;
 		
 		// Shrinks the font one size per failed attempt, from 45 down to 36; if every size
 		// overflows the 256x512 page the method returns false and mFont holds the last failed
 		// font.
-		while (!treeCreated && mFontSize > 35) {
+		while (!fontFits && mFontSize > 35) {
 			// Assume this size fits; the catch clears the flag when any glyph cannot be placed on
 			// the page.
-			treeCreated = true;
+			fontFits = true;
 			// A font left by a failed attempt is unloaded before it is replaced.
 			if (mFont != null) mFont.unload();
 			mFont = FontFactory.create(mFontManager, mTextureManager, 256, 512, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), mFontSize, true, Color.WHITE_ABGR_PACKED_INT);
@@ -82,11 +82,11 @@ public class CommonResources {
 				for (int i = 0; i < dumpString.length(); i++)
 					mFont.prepareLetters(dumpString.charAt(i));
 			} catch (FontException fe) {
-				treeCreated = false;
+				fontFits = false;
 				mFontSize--;
 			}
 		}
-		return treeCreated;
+		return fontFits;
     }
     
 	/**
@@ -96,10 +96,10 @@ public class CommonResources {
 	public boolean loadFont256x256() {
 		mFontSize = 45;
 		String dumpString = "-.,weruoaszxcvnmqtyi:pdfghklbQWERTYUIOPASDFGHJKLZXCVBNM1234567890j()!\"/% ";
-		boolean treeCreated = false;
+		boolean fontFits = false;
 		
-		while (!treeCreated && mFontSize > 35) {
-			treeCreated = true;
+		while (!fontFits && mFontSize > 35) {
+			fontFits = true;
 			// A font left by a failed attempt is unloaded before it is replaced.
 			if (mFont != null) mFont.unload();
 			mFont = FontFactory.create(mFontManager, mTextureManager, 256, 256, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), mFontSize, true, Color.WHITE_ABGR_PACKED_INT);
@@ -109,11 +109,11 @@ public class CommonResources {
 				for (int i = 0; i < dumpString.length(); i++)
 					mFont.prepareLetters(dumpString.charAt(i));
 			} catch (FontException fe) {
-				treeCreated = false;
+				fontFits = false;
 				mFontSize--;
 			}
 		}
-		return treeCreated;
+		return fontFits;
     }
     
 	public void loadAll(BaseGameActivity aContext)

@@ -268,7 +268,7 @@ public class MainActivity extends BaseGameActivity implements GameScreenControll
 	}
 
 	@Override
-	public void showIntersitital() {
+	public void showInterstitial() {
 		if (mGameStorage.getShouldShowInterstitial()) {
 			runOnUiThread(() -> mInterstitialAd.show());
 			mGameStorage.setInterstitialShown();

@@ -71,7 +71,7 @@ public class Strings {
 
 	/**
 	 * CREDITS_GRAPHICS and CREDITS_LEVELDESIGN are loaded from R.string.credits_graphicsanimatinos
-	 * and R.string.credits_leveldesing. The CREDITS_SOURCEFFECTS fields are loaded from
+	 * and R.string.credits_leveldesing. The CREDITS_SOUNDEFFECTS fields are loaded from
 	 * R.string.credits_soundeffects1 to 7. These resource names must stay spelled as in R for
 	 * initStrings to compile.
 	 */
@@ -79,13 +79,13 @@ public class Strings {
 	public static String CREDITS_GRAPHICS;
 	public static String CREDITS_LEVELDESIGN;
 	public static String CREDITS_GAMEAUTHOR;
-	public static String CREDITS_SOURCEFFECTS1;
-	public static String CREDITS_SOURCEFFECTS2;
-	public static String CREDITS_SOURCEFFECTS3;
-	public static String CREDITS_SOURCEFFECTS4;
-	public static String CREDITS_SOURCEFFECTS5;
-	public static String CREDITS_SOURCEFFECTS6;
-	public static String CREDITS_SOURCEFFECTS7;
+	public static String CREDITS_SOUNDEFFECTS1;
+	public static String CREDITS_SOUNDEFFECTS2;
+	public static String CREDITS_SOUNDEFFECTS3;
+	public static String CREDITS_SOUNDEFFECTS4;
+	public static String CREDITS_SOUNDEFFECTS5;
+	public static String CREDITS_SOUNDEFFECTS6;
+	public static String CREDITS_SOUNDEFFECTS7;
 
 	public static String HELP_LINE1;
 	public static String HELP_LINE2;
@@ -177,13 +177,13 @@ public class Strings {
 		CREDITS_GRAPHICS = context.getResources().getString(R.string.credits_graphicsanimatinos);
 		CREDITS_LEVELDESIGN = context.getResources().getString(R.string.credits_leveldesing);
 		CREDITS_GAMEAUTHOR = context.getResources().getString(R.string.credits_gameauthor);
-		CREDITS_SOURCEFFECTS1 = context.getResources().getString(R.string.credits_soundeffects1);
-		CREDITS_SOURCEFFECTS2 = context.getResources().getString(R.string.credits_soundeffects2);
-		CREDITS_SOURCEFFECTS3 = context.getResources().getString(R.string.credits_soundeffects3);
-		CREDITS_SOURCEFFECTS4 = context.getResources().getString(R.string.credits_soundeffects4);
-		CREDITS_SOURCEFFECTS5 = context.getResources().getString(R.string.credits_soundeffects5);
-		CREDITS_SOURCEFFECTS6 = context.getResources().getString(R.string.credits_soundeffects6);
-		CREDITS_SOURCEFFECTS7 = context.getResources().getString(R.string.credits_soundeffects7);
+		CREDITS_SOUNDEFFECTS1 = context.getResources().getString(R.string.credits_soundeffects1);
+		CREDITS_SOUNDEFFECTS2 = context.getResources().getString(R.string.credits_soundeffects2);
+		CREDITS_SOUNDEFFECTS3 = context.getResources().getString(R.string.credits_soundeffects3);
+		CREDITS_SOUNDEFFECTS4 = context.getResources().getString(R.string.credits_soundeffects4);
+		CREDITS_SOUNDEFFECTS5 = context.getResources().getString(R.string.credits_soundeffects5);
+		CREDITS_SOUNDEFFECTS6 = context.getResources().getString(R.string.credits_soundeffects6);
+		CREDITS_SOUNDEFFECTS7 = context.getResources().getString(R.string.credits_soundeffects7);
 
 		HELP_LINE1 = context.getResources().getString(R.string.help_line1);
 		HELP_LINE2 = context.getResources().getString(R.string.help_line2);

@@ -57,6 +57,6 @@ public interface GameScreenController {
     
     void showAd();
     void hideAd();
-    void showIntersitital();
+    void showInterstitial();
 	
 }

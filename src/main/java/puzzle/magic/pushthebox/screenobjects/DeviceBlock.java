@@ -44,7 +44,7 @@ public class DeviceBlock implements Blocks {
       
     //C O N S T R U C T O R
 	public DeviceBlock(final int x, final int y, final int deviceBlockID, GamePlayScreen pGamePlayScreen, 
-			int initialiPipeLength){
+			int initialPipeLength){
 		mGamePlayScreen = pGamePlayScreen;
 		mCommonResources = mGamePlayScreen.mCommonResources;
 		mScene = pGamePlayScreen.mScene;
@@ -52,7 +52,7 @@ public class DeviceBlock implements Blocks {
         mCellY = y;
         mDeviceBlockID = deviceBlockID;
         
-        mDeviceStateCurrent = initialiPipeLength;
+        mDeviceStateCurrent = initialPipeLength;
         
         //create sprites:
         mDeviceSprite = new Sprite(mGamePlayScreen.mapCoordX(x), mGamePlayScreen.mapCoordY(y), 

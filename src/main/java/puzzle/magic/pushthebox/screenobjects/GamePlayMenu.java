@@ -32,8 +32,8 @@ public class GamePlayMenu {
 	private int mCurrentPointerID;
 	private boolean mUndoRestartOptionsAttached;
 
-	public GamePlayMenu(GamePlayScreen mGamePlayScreen) {
-		this.mGamePlayScreen = mGamePlayScreen;
+	public GamePlayMenu(GamePlayScreen pGamePlayScreen) {
+		mGamePlayScreen = pGamePlayScreen;
 		mBlackRectangle = new Rectangle(mGamePlayScreen.mapCoordX(0), mGamePlayScreen.mapCoordY(0),
 				684f, 912f,
 				mGamePlayScreen.mCommonResources.mVertexBufferObjectManager);

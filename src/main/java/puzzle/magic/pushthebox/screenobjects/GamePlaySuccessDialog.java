@@ -658,7 +658,7 @@ public class GamePlaySuccessDialog {
 				// The interstitial is requested on the frame that reaches SHOWN. A dialog that was
 				// already SHOWN never passes through here again, because showSuccessDialog returns
 				// early for that state.
-				mGamePlayScreen.mGameScreenController.showIntersitital();
+				mGamePlayScreen.mGameScreenController.showInterstitial();
 			}		
 		} else if ( mDialogState == DIALOG_STATE_HIDING ) {
 			if ( mGamePlayScreen.mSettings.getAnimationsState() ) {

@@ -54,20 +54,20 @@ public class CreditsScreen extends AbstractGameScreen {
 		
 		// Sound effect sources take seven rows: three at 40 px spacing, then a 60 px gap, then
 		// four more.
-		mLine7 = new ShadowText(360, 540, Strings.CREDITS_SOURCEFFECTS1, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
+		mLine7 = new ShadowText(360, 540, Strings.CREDITS_SOUNDEFFECTS1, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine7.attachToScene(mScene);
-		mLine8 = new ShadowText(360, 580, Strings.CREDITS_SOURCEFFECTS2, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
+		mLine8 = new ShadowText(360, 580, Strings.CREDITS_SOUNDEFFECTS2, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine8.attachToScene(mScene);
-		mLine9 = new ShadowText(360, 620, Strings.CREDITS_SOURCEFFECTS3, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
+		mLine9 = new ShadowText(360, 620, Strings.CREDITS_SOUNDEFFECTS3, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine9.attachToScene(mScene);
 		
-		mLine10 = new ShadowText(360, 680, Strings.CREDITS_SOURCEFFECTS4, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
+		mLine10 = new ShadowText(360, 680, Strings.CREDITS_SOUNDEFFECTS4, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine10.attachToScene(mScene);
-		mLine11 = new ShadowText(360, 720, Strings.CREDITS_SOURCEFFECTS5, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
+		mLine11 = new ShadowText(360, 720, Strings.CREDITS_SOUNDEFFECTS5, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine11.attachToScene(mScene);
-		mLine12 = new ShadowText(360, 760, Strings.CREDITS_SOURCEFFECTS6, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
+		mLine12 = new ShadowText(360, 760, Strings.CREDITS_SOUNDEFFECTS6, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine12.attachToScene(mScene);
-		mLine13 = new ShadowText(360, 800, Strings.CREDITS_SOURCEFFECTS7, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
+		mLine13 = new ShadowText(360, 800, Strings.CREDITS_SOUNDEFFECTS7, mCommonResources, ShadowText.FONT_SIZE_SMALL, ShadowText.FONT_ALIGNMENT_CENTER);
 		mLine13.attachToScene(mScene);
 		
 		// The ad is requested only after all content has been attached.

@@ -208,15 +208,15 @@ public class DifficultyLevelsScreen extends AbstractGameScreen {
 		// Snapping runs only while no finger is down, so it never fights a drag.
 		if(mCurrentPointerID == -1) {
 			// no swiping events now, slide the buttons to the current subscreen position (animation)
-			float cameraCenter = getButtonsPositionForSubscreenID(mCurrentSubscreen);
+			float destinationButtonsPosition = getButtonsPositionForSubscreenID(mCurrentSubscreen);
 
-			if(cameraCenter != mButtonsPosition) {
-				float delta = Math.signum(cameraCenter - mButtonsPosition);
+			if(destinationButtonsPosition != mButtonsPosition) {
+				float delta = Math.signum(destinationButtonsPosition - mButtonsPosition);
 				// Snap speed is 2000 px/s; the next check prevents overshooting the target.
 				float movement = pSecondsElapsed * 2000.0f * delta;
 
-				if(Math.abs(movement) > Math.abs(cameraCenter - mButtonsPosition)) {
-					mButtonsPosition = cameraCenter;
+				if(Math.abs(movement) > Math.abs(destinationButtonsPosition - mButtonsPosition)) {
+					mButtonsPosition = destinationButtonsPosition;
 				} else mButtonsPosition += movement;
 				
 				repositionButtons();

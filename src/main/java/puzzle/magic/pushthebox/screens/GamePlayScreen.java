@@ -118,12 +118,12 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 	 * go to next puzzle
 	 */
 	public void gotoNextPuzzle(){
-        int puzzlesInDiffetentDiffCount = mGameStorage.getLevelsCountForDiff(mStorageDifficultyNumber);
+        int puzzlesInDifficultyCount = mGameStorage.getLevelsCountForDiff(mStorageDifficultyNumber);
 		mStoragePuzzleNumber++;
 		// After the last puzzle in a difficulty, play moves to puzzle 1 of the next difficulty.
 		// DIFFICULTY_IMPOSSIBLE is treated as the last one, where the final puzzle is reloaded
 		// instead.
-		if (mStoragePuzzleNumber > puzzlesInDiffetentDiffCount){
+		if (mStoragePuzzleNumber > puzzlesInDifficultyCount){
 			// check if there are puzzles in other difficulties
 			if (mStorageDifficultyNumber < GameStorage.DIFFICULTY_IMPOSSIBLE){
 				mStorageDifficultyNumber++;
@@ -131,7 +131,7 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 				loadLevel();
 			}
 			else {
-				mStoragePuzzleNumber = puzzlesInDiffetentDiffCount;
+				mStoragePuzzleNumber = puzzlesInDifficultyCount;
 				// repeat the last puzzle
 				restartPuzzle();				
 			}
@@ -875,9 +875,9 @@ public class GamePlayScreen extends AbstractGameScreen implements Blocks{
 	}
 	
 	public void onSuccessDialogHidden(){
-		// show intersitital after hidden success dialog
+		// show interstitial after hidden success dialog
 		if (mGameStorage.getShouldShowInterstitial()){
-			mGameScreenController.showIntersitital();
+			mGameScreenController.showInterstitial();
 		}		
 	}
 }

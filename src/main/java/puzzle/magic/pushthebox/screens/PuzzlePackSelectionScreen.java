@@ -61,8 +61,8 @@ public class PuzzlePackSelectionScreen extends AbstractGameScreen {
 			// Pack i covers levels i*75+1 to (i+1)*75; for example, pack 1 covers levels 76 to
 			// 150.
 			int levelsTotal = 75; 
-			int levelBegin = (1 + i) * 75;
-			int levelEnd = levelBegin - 75 + 1;
+			int lastLevel = (1 + i) * 75;
+			int firstLevel = lastLevel - 75 + 1;
 			
 			if (mParamIsChallengeMode)
 			{	
@@ -71,7 +71,7 @@ public class PuzzlePackSelectionScreen extends AbstractGameScreen {
 				short starsCollected=0;
 				int starsTotal = levelsTotal * 3;
 				
-				for (int j=levelEnd; j<=levelBegin; j++)
+				for (int j=firstLevel; j<=lastLevel; j++)
 				{
 					starsCollected+= mGameStorage.getStarsCountForLevel(mParamDifficulty, j);
 				}				
@@ -79,7 +79,7 @@ public class PuzzlePackSelectionScreen extends AbstractGameScreen {
 			}
 						
 			int puzzlesPassed = 0;			
-			for (int j=levelEnd; j<=levelBegin; j++)
+			for (int j=firstLevel; j<=lastLevel; j++)
 			{
 				puzzlesPassed += mGameStorage.getPuzzlePassedForLevel(mParamDifficulty, j, mParamIsChallengeMode);
 			}					

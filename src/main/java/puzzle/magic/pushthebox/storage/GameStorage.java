@@ -231,10 +231,10 @@ public class GameStorage {
 	}
 
 	/* returns the difficulty name for a given difficulty id */
-	public String getDiffNameForID(int def) {
+	public String getDiffNameForID(int difficulty) {
 		String retValue = "";
 		// An unknown ID returns "", which yields an asset path without a difficulty folder.
-		switch (def) {
+		switch (difficulty) {
 		case DIFFICULTY_PRACTICE:
 			retValue = Strings.DIFFICULTY_MENU_PRACTICE;
 			break;
