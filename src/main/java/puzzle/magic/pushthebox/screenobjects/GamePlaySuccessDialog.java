@@ -225,8 +225,8 @@ public class GamePlaySuccessDialog {
 				mCommonResources.mVertexBufferObjectManager );
 
 		mCenterBottom.setScaleCenter( 0.0f, 0.0f );
-		// Scaling by 236 / 57 makes the block 236 px square. The top block at line 231 is scaled
-		// only in width.
+		// Scaling by 236 / 57 makes the block 236 px square. The top block below is scaled only
+		// in width.
 		mCenterBottom.setScale(236.0f / 57.0f);
 		mCenterBottom.setColor( centerColor );
 
@@ -631,16 +631,16 @@ public class GamePlaySuccessDialog {
 
 		if ( mDialogState == DIALOG_STATE_SHOWN ) {	
 			// The record is saved on the first frame spent in SHOWN, not when the dialog is first
-			// opened. Until then mScoreSaved stays false, and the OK button ignores taps (see line
-			// 404).
+			// opened. Until then mScoreSaved stays false, and the OK button ignores taps (see
+			// onSceneTouchEvent).
 			if ( !mScoreSaved ) {
 				saveRecord();
 				mScoreSaved = true;
 			}			
 		} else if ( mDialogState == DIALOG_STATE_SHOWING ) {
 			if ( mGamePlayScreen.mSettings.getAnimationsState() ) {
-				// At 5 units per second, going from 0 to 0.6 takes 0.12 s. Hiding at line 614
-				// takes the same time in reverse.
+				// At 5 units per second, going from 0 to 0.6 takes 0.12 s. Hiding below takes the
+				// same time in reverse.
 				mDialogShowingProgress += 5 * pSecondsElapsed;
 			} else {
 				// With animations off, the dialog jumps straight to fully shown within the same
@@ -648,8 +648,8 @@ public class GamePlaySuccessDialog {
 				mDialogShowingProgress = DIALOG_SHOWING_STATE_FULLY_SHOWN;
 			}
 
-			// Clamping keeps progress at or below 0.6, so the alpha and offset at lines 632 and
-			// 638 never go past their end values. The change to SHOWN happens only once per show.
+			// Clamping keeps progress at or below 0.6, so the alpha and offset at the end of this
+			// method never go past their end values. The change to SHOWN happens only once per show.
 			if ( mDialogShowingProgress >= DIALOG_SHOWING_STATE_FULLY_SHOWN ) {
 				mDialogShowingProgress = DIALOG_SHOWING_STATE_FULLY_SHOWN;
 				mDialogState = DIALOG_STATE_SHOWN;
