@@ -140,7 +140,7 @@ public class DeviceBlock implements Blocks {
 		mDeviceSprite.setX(x);
 		// Must match the offset used in the constructor and in setCurrentPipeLength, or the
 		// pushing part drifts from the pipe.
-		mPushingPartSprite.setX(91+x+  + mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE);
+		mPushingPartSprite.setX(91+x+mDeviceStateCurrent*GamePlayScreen.BLOCK_SIZE);
 		mPipeSprite.setX(50+x);
 		switch(mDeviceBlockID){
 		case C_DEV_L:
