@@ -23,11 +23,11 @@ public class DifficultyButton {
 	private boolean mChallengeMode;
 	
 	public DifficultyButton(CommonResources pCommonResources, Scene pScene, 
-			int buttonTextResID, boolean challengeMode){
+			int buttonType, boolean challengeMode){
 		mChallengeMode = challengeMode;
 		mScene = pScene;
 		mCommonResources = pCommonResources;
-		mButton = new MenuButton(mCommonResources, mScene, buttonTextResID, -1);
+		mButton = new MenuButton(mCommonResources, mScene, buttonType, -1);
 		if(mChallengeMode){
 			// The challenge panel is 100 pixels wider, and its items are shifted 50 pixels left in
 			// setX to keep them centred under the button.

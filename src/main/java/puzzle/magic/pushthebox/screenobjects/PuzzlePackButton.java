@@ -26,12 +26,12 @@ public class PuzzlePackButton {
     private ShadowSprite            mStar;
 
     public PuzzlePackButton(CommonResources commonResources, Scene scene,
-                            int textureType, int textureNumber, boolean challengeMode) {
+                            int buttonType, int option, boolean challengeMode) {
         mChallengeMode = challengeMode;
         this.mScene = scene;
         mCommonResources = commonResources;
 
-        mButton = new MenuButton(commonResources, mScene, textureType, textureNumber);
+        mButton = new MenuButton(commonResources, mScene, buttonType, option);
 
         // The strip is 100 wider in challenge mode to leave room for the star and the score text
         // beside the solved text.

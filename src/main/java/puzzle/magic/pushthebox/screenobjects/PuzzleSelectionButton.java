@@ -27,12 +27,12 @@ public class PuzzleSelectionButton {
     private Rectangle               mStarsRectangle;
     private ShadowSprite            mStar1,mStar2,mStar3;  
 
-    public PuzzleSelectionButton(CommonResources commonResources, Scene scene, int textureType, int textureNumber, boolean challengeMode) {
+    public PuzzleSelectionButton(CommonResources commonResources, Scene scene, int buttonType, int option, boolean challengeMode) {
         mChallengeMode = challengeMode;
         this.mScene = scene;
         mCommonResources = commonResources;
 
-        mButton = new MenuButton(commonResources, mScene, textureType, textureNumber);
+        mButton = new MenuButton(commonResources, mScene, buttonType, option);
 
         mButtonDimmingRectangle = new Rectangle(0, 0, 114, 60, mCommonResources.mVertexBufferObjectManager);
         mButtonDimmingRectangle.setColor(0,0,0,0.5f);
